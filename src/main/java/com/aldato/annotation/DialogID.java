@@ -1,0 +1,11 @@
+package com.aldato.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Source retention drops this marker at compile time, so reflection never sees it.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface DialogID {
+}

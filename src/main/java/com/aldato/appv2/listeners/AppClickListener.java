@@ -1,0 +1,8 @@
+package com.aldato.appv2.listeners;
+
+/**
+ * Receives the position of the app that was clicked.
+ */
+public interface AppClickListener {
+    void onAppClick(int index);
+}

@@ -1,0 +1,161 @@
+package com.aldato.appv2.tv.status;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v17.leanback.app.GuidedStepFragment;
+import android.support.v17.leanback.widget.GuidanceStylist;
+import android.support.v17.leanback.widget.GuidedAction;
+
+import com.aldato.appv2.R;
+import com.aldato.appv2.AldatoApplication;
+import com.aldato.appv2.listeners.DialogContract;
+import com.aldato.appv2.tv.multibox.BaseGuidedStepFragment;
+import com.aldato.helper.AttributeHelper;
+import com.aldato.model.typereport.TypeReportItem;
+import com.aldato.model.typereport.TypeReportRepository;
+
+import java.util.List;
+import java.util.UUID;
+
+import javax.inject.Inject;
+
+/**
+ * Tv status activity
+ */
+public class TvStatusActivity extends Activity implements DialogContract {
+
+    @Inject
+    TypeReportRepository typeReportRepository;
+    @Inject
+    AttributeHelper attributeHelper;
+    private TypeReportItem typeReportItem;
+
+    /**
+     * Members are injected before super.onCreate and getIntentData, which reads
+     * typeReportRepository. Moving the inject call later would leave the repository null when it
+     * is read.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ((AldatoApplication) getApplication()).inject(this);
+        super.onCreate(savedInstanceState);
+        getIntentData();
+    }
+
+    /**
+     * Helper method to add guided actions
+     *
+     * @param actions       List of actions
+     * @param id            Action id
+     * @param desc          Description
+     * @param title         Title
+     */
+    private static void addAction(List<GuidedAction> actions, long id, String title,
+                                                    String desc) {
+        actions.add(new GuidedAction.Builder()
+                .id(id)
+                .title(title)
+                .description(desc)
+                .build());
+    }
+
+    /**
+     * Get intent data
+     */
+    private void getIntentData() {
+        // The "ITEM" extra must hold a UUID. Any other Serializable type throws ClassCastException
+        // here.
+        UUID uuid = (UUID) getIntent().getSerializableExtra("ITEM");
+        // The scan has no break, so when several items share the UUID the last one wins. When none
+        // matches, typeReportItem stays null and is still handed to the fragment.
+        for (TypeReportItem item : typeReportRepository.values()){
+            if(item.getUuid().equals(uuid)){
+                this.typeReportItem = item;
+            }
+        }
+        // The item reaches the fragment through a setter, not through the fragment's arguments
+        // Bundle.
+        GuidedStepFragment.add(getFragmentManager(), AlertSelectionFragment.newInstance(typeReportItem));
+    }
+
+    @Override
+    public void onSelection(String title) {
+        if (title.equals("title")) {
+
+        }
+    }
+
+    /**
+     * A guided step that lists device actions for one item. A click goes back to the host through
+     * DialogContract as the action's title.
+     */
+    public static class AlertSelectionFragment extends BaseGuidedStepFragment<DialogContract> {
+        private TypeReportItem typeReportItem;
+
+
+        /**
+         * Create instance of selection fragment
+         *
+         * @return alert selection dialog
+         */
+        public static AlertSelectionFragment newInstance( TypeReportItem typeReportItem) {
+            // The arguments Bundle stays empty, and the item is kept only in the field.
+            Bundle args = new Bundle();
+            AlertSelectionFragment fragment = new AlertSelectionFragment();
+            fragment.setArguments(args);
+            fragment.setTypeItem(typeReportItem);
+            return fragment;
+        }
+
+        private void setTypeItem(TypeReportItem typeReportItem) {
+            this.typeReportItem = typeReportItem;
+        }
+
+        @TargetApi(21)
+        @Override
+        @NonNull
+        public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
+            String title = typeReportItem.getName();
+            String breadcrumb = "";
+            String description = typeReportItem.getDescription();
+            Drawable icon = getResources().getDrawable(R.drawable.log_login_screen);
+            return new GuidanceStylist.Guidance(title, description, breadcrumb, icon);
+        }
+
+        @Override
+        public void onCreateActions(@NonNull List<GuidedAction> actions, Bundle savedInstanceState) {
+
+            // The bulb test is case-sensitive on the UI type name, and so is the "LED" test on the
+            // item name. The switch test lowercases both names. Bulb/LED takes precedence when
+            // both tests match, and an item matching neither gets no actions.
+            if (typeReportItem.getUiType().getName().contains("bulb")
+                    || typeReportItem.getName().contains("LED")) {
+                // These ids are only labels here, because the click handler reports the title, not
+                // the id.
+                addAction(actions, 0, "+", "");
+                addAction(actions, 1, "-", "");
+                addAction(actions, 2, "Off", "");
+            } else if (typeReportItem.getName().toLowerCase().contains("switch")
+                    || typeReportItem.getUiType().getName().toLowerCase().contains("switch")) {
+                addAction(actions, 0, "On", "");
+                addAction(actions,1,"Off","");
+            }
+
+        }
+
+
+        /**
+         * The host receives the title text, for example "+", "-", "On" or "Off".
+         */
+        @Override
+        public void onGuidedActionClicked(GuidedAction action) {
+            DialogContract listener = getContract();
+            listener.onSelection(action.getTitle().toString());
+        }
+    }
+
+
+}
