@@ -1,0 +1,6 @@
+package com.aldato.model.device;
+
+import com.aldato.model.UUIDObjectRepository;
+
+public class DeviceStateRepository extends UUIDObjectRepository<DeviceState> {
+}
