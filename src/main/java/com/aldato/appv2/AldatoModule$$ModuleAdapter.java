@@ -2,12 +2,20 @@ package com.aldato.appv2;
 
 import com.aldato.helper.PreferenceHelper;
 import com.aldato.model.RepositoryFactory;
+import com.aldato.model.attribute.AttributeRepository;
+import com.aldato.model.attribute.AttributeValueRepository;
+import com.aldato.model.device.DeviceRepository;
+import com.aldato.model.device.DeviceStateRepository;
+import com.aldato.model.endpoint.ClusterEndpointRepository;
+import com.aldato.model.endpoint.EndpointRepository;
+import com.aldato.translation.LanguageManager;
 import com.aldato.util.RemoteCookieUtil;
 import com.aldato.v2.client.ApiV2RestTemplate;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
@@ -129,6 +137,8 @@ public final class AldatoModule$$ModuleAdapter extends ModuleAdapter<AldatoModul
     private static final String REST = "com.aldato.v2.client.ApiV2RestTemplate";
     private static final String FACTORY = "com.aldato.model.RepositoryFactory";
     private static final String COOKIES = "com.aldato.util.RemoteCookieUtil";
+    private static final String LANGUAGE = "com.aldato.translation.LanguageManager";
+    private static final String EXECUTOR = "java.util.concurrent.ExecutorService";
 
     public AldatoModule$$ModuleAdapter() {
         super(AldatoModule.class, INJECTS, new Class<?>[0], false, new Class<?>[0], false, true);
@@ -141,7 +151,7 @@ public final class AldatoModule$$ModuleAdapter extends ModuleAdapter<AldatoModul
                 return module.providePreferenceHelper();
             }
         });
-        add(bindings, new Provides<Object>("com.aldato.translation.LanguageManager", "provideLanguageManager") {
+        add(bindings, new Provides<Object>(LANGUAGE, "provideLanguageManager") {
             public Object get() {
                 return module.provideLanguageManager();
             }
@@ -172,7 +182,7 @@ public final class AldatoModule$$ModuleAdapter extends ModuleAdapter<AldatoModul
                 return module.provideEventBus();
             }
         });
-        add(bindings, new Provides<Object>("java.util.concurrent.ExecutorService", "provideExecutor") {
+        add(bindings, new Provides<Object>(EXECUTOR, "provideExecutor") {
             public Object get() {
                 return module.provideExecutor();
             }
@@ -180,6 +190,24 @@ public final class AldatoModule$$ModuleAdapter extends ModuleAdapter<AldatoModul
         add(bindings, new Provides<Object>("com.squareup.picasso.Picasso", "providePicasso", COOKIES) {
             public Object get() {
                 return module.providePicasso((RemoteCookieUtil) dependency(0));
+            }
+        });
+        add(bindings, new Provides<Object>("com.aldato.helper.AttributeHelper", "provideAttributeHelper",
+                AttributeRepository.class.getName(), AttributeValueRepository.class.getName(), LANGUAGE, EXECUTOR) {
+            public Object get() {
+                return module.provideAttributeHelper((AttributeRepository) dependency(0),
+                        (AttributeValueRepository) dependency(1), (LanguageManager) dependency(2),
+                        (ExecutorService) dependency(3));
+            }
+        });
+        add(bindings, new Provides<Object>("com.aldato.helper.DeviceStatesHelper", "provideDeviceStatesHelper",
+                AttributeRepository.class.getName(), DeviceRepository.class.getName(),
+                EndpointRepository.class.getName(), ClusterEndpointRepository.class.getName(),
+                DeviceStateRepository.class.getName()) {
+            public Object get() {
+                return module.provideDeviceStatesHelper((AttributeRepository) dependency(0),
+                        (DeviceRepository) dependency(1), (EndpointRepository) dependency(2),
+                        (ClusterEndpointRepository) dependency(3), (DeviceStateRepository) dependency(4));
             }
         });
         for (final String repository : REPOSITORIES) {

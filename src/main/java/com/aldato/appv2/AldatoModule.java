@@ -4,9 +4,19 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.aldato.helper.AttributeHelper;
+import com.aldato.helper.AttributeHelperImp;
 import com.aldato.helper.ConnectivityHelper;
+import com.aldato.helper.DeviceStatesHelper;
+import com.aldato.helper.DeviceStatesHelperImp;
 import com.aldato.helper.PreferenceHelper;
 import com.aldato.model.RepositoryFactory;
+import com.aldato.model.attribute.AttributeRepository;
+import com.aldato.model.attribute.AttributeValueRepository;
+import com.aldato.model.device.DeviceRepository;
+import com.aldato.model.device.DeviceStateRepository;
+import com.aldato.model.endpoint.ClusterEndpointRepository;
+import com.aldato.model.endpoint.EndpointRepository;
 import com.aldato.translation.LanguageManager;
 import com.aldato.util.CookieOkHttpDownloader;
 import com.aldato.util.RemoteCookieUtil;
@@ -79,6 +89,23 @@ public class AldatoModule {
     @Provides @Singleton
     ExecutorService provideExecutor() {
         return Executors.newCachedThreadPool();
+    }
+
+    @Provides @Singleton
+    AttributeHelper provideAttributeHelper(AttributeRepository attributeRepository,
+                                           AttributeValueRepository attributeValueRepository,
+                                           LanguageManager languageManager, ExecutorService executor) {
+        return new AttributeHelperImp(attributeRepository, attributeValueRepository, languageManager, executor);
+    }
+
+    @Provides @Singleton
+    DeviceStatesHelper provideDeviceStatesHelper(AttributeRepository attributeRepository,
+                                                 DeviceRepository deviceRepository,
+                                                 EndpointRepository endpointRepository,
+                                                 ClusterEndpointRepository clusterEndpointRepository,
+                                                 DeviceStateRepository deviceStateRepository) {
+        return new DeviceStatesHelperImp(attributeRepository, deviceRepository, endpointRepository,
+                clusterEndpointRepository, deviceStateRepository);
     }
 
     @Provides @Singleton
