@@ -4,6 +4,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,20 +46,29 @@ public class CloudServer {
         public final JsonNode body;
         public final JsonNode user;
         public final Matcher match;
+        public final Headers headers;
+        final Headers answerHeaders = new Headers();
         String cookie;
         int status = 200;
 
-        Request(String method, String path, Map<String, String> query, JsonNode body, JsonNode user, Matcher match) {
+        Request(String method, String path, Map<String, String> query, JsonNode body, JsonNode user, Matcher match,
+                Headers headers) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
             this.user = user;
             this.match = match;
+            this.headers = headers;
         }
 
         public void status(int status) {
             this.status = status;
+        }
+
+        /** A header of the answer. */
+        public void header(String name, String value) {
+            answerHeaders.set(name, value);
         }
     }
 
@@ -69,6 +79,8 @@ public class CloudServer {
     private final Map<String, JsonNode> sessions = new ConcurrentHashMap<>();
     private final Map<Pattern, Map<String, Handler>> routes = new HashMap<>();
     private final HttpServer server;
+    /** The rules of the home's data: attribute values, scenes, alarm, users, box, wallet. */
+    public final CloudRoutes rules;
 
     public CloudServer() throws IOException {
         try (InputStream in = CloudServer.class.getResourceAsStream("cloud-data.json")) {
@@ -82,6 +94,7 @@ public class CloudServer {
         });
         route("GET", "v2/users/current", r -> r.user);
         route("POST", "v2/box/register", this::register);
+        rules = new CloudRoutes(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext(BASE, this::serve);
         server.start();
@@ -185,7 +198,8 @@ public class CloudServer {
                         match = m;
                     }
                 }
-                request = new Request(exchange.getRequestMethod(), path, query, body, user, match);
+                request = new Request(exchange.getRequestMethod(), path, query, body, user, match,
+                        exchange.getRequestHeaders());
                 if (user == null && !path.equals("v2/session")) {
                     request.status(401);
                     answer = result(false).put("error", "not_logged_in");
@@ -200,6 +214,7 @@ public class CloudServer {
             if (request.cookie != null) {
                 exchange.getResponseHeaders().add("Set-Cookie", request.cookie);
             }
+            exchange.getResponseHeaders().putAll(request.answerHeaders);
             exchange.sendResponseHeaders(request.status, out.length == 0 ? -1 : out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
