@@ -260,7 +260,9 @@ public class CloudServer {
             case "POST":
                 JsonNode added = r.body.isObject() ? r.body.deepCopy() : mapper.createObjectNode()
                         .setAll(requestLog(r));
-                if (store.get(path) instanceof ArrayNode && r.body.isObject() && !added.has("id") && !added.has("uuid")) {
+                // a new item (no id, or the id 0 of a bean not yet saved) gets the next id
+                if (store.get(path) instanceof ArrayNode && r.body.isObject() && added.path("id").asInt() == 0
+                        && !added.has("uuid")) {
                     ((ObjectNode) added).put("id", nextId(array(path)));
                 }
                 array(path).add(added);
