@@ -146,7 +146,6 @@ public class CloudServer {
                 return result(true).put("sessionId", id);
             }
         }
-        r.status(401);
         return result(false).put("error", "wrong_credentials");
     }
 
