@@ -67,6 +67,7 @@ public class ApiV2RestTemplate extends org.springframework.web.client.RestTempla
     private boolean needCredentials = true;
     private PreferenceHelper preferenceHelper;
     private BasicCookieStore cookieStore = new BasicCookieStore();
+    private APIV2RestCallback callback;
     private User user;
     private final List<Contact> contacts = new ArrayList<>();
     private Transactions transactions;
@@ -154,12 +155,29 @@ public class ApiV2RestTemplate extends org.springframework.web.client.RestTempla
         return session;
     }
 
+    public void setCallback(APIV2RestCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Logs in again with the stored credentials, telling the callback how it went.
+     */
     public void reLogin() {
-        if (preferenceHelper == null || !preferenceHelper.hasCredentials()) {
-            throw new LoginFailedException("no_credentials");
+        try {
+            if (preferenceHelper == null || !preferenceHelper.hasCredentials()) {
+                throw new LoginFailedException("no_credentials");
+            }
+            login(preferenceHelper.getStringPref(PreferenceHelper.Preference.USERNAME, ""),
+                    preferenceHelper.getStringPref(PreferenceHelper.Preference.PASSWORD, ""));
+        } catch (LoginFailedException e) {
+            if (callback != null) {
+                callback.loginError(e.getMessage());
+            }
+            throw e;
         }
-        login(preferenceHelper.getStringPref(PreferenceHelper.Preference.USERNAME, ""),
-                preferenceHelper.getStringPref(PreferenceHelper.Preference.PASSWORD, ""));
+        if (callback != null) {
+            callback.backgroundLoginSuccessful();
+        }
     }
 
     /**
