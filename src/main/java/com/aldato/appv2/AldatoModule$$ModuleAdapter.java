@@ -187,6 +187,16 @@ public final class AldatoModule$$ModuleAdapter extends ModuleAdapter<AldatoModul
                 return module.provideExecutor();
             }
         });
+        add(bindings, new Provides<Object>("com.aldato.util.TypeFaceUtils", "provideTypeFaceUtils") {
+            public Object get() {
+                return module.provideTypeFaceUtils();
+            }
+        });
+        add(bindings, new Provides<Object>("com.aldato.helper.AssetLoaderHelper", "provideAssetLoaderHelper") {
+            public Object get() {
+                return module.provideAssetLoaderHelper();
+            }
+        });
         add(bindings, new Provides<Object>("com.squareup.picasso.Picasso", "providePicasso", COOKIES) {
             public Object get() {
                 return module.providePicasso((RemoteCookieUtil) dependency(0));

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.aldato.helper.AssetLoaderHelper;
 import com.aldato.helper.AttributeHelper;
 import com.aldato.helper.AttributeHelperImp;
 import com.aldato.helper.ConnectivityHelper;
@@ -20,6 +21,7 @@ import com.aldato.model.endpoint.EndpointRepository;
 import com.aldato.translation.LanguageManager;
 import com.aldato.util.CookieOkHttpDownloader;
 import com.aldato.util.RemoteCookieUtil;
+import com.aldato.util.TypeFaceUtils;
 import com.aldato.v2.client.ApiV2RestTemplate;
 import com.squareup.picasso.Picasso;
 
@@ -106,6 +108,16 @@ public class AldatoModule {
                                                  DeviceStateRepository deviceStateRepository) {
         return new DeviceStatesHelperImp(attributeRepository, deviceRepository, endpointRepository,
                 clusterEndpointRepository, deviceStateRepository);
+    }
+
+    @Provides @Singleton
+    TypeFaceUtils provideTypeFaceUtils() {
+        return new TypeFaceUtils(application);
+    }
+
+    @Provides @Singleton
+    AssetLoaderHelper provideAssetLoaderHelper() {
+        return new AssetLoaderHelper(application);
     }
 
     @Provides @Singleton
