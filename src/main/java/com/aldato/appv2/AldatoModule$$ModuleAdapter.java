@@ -42,6 +42,7 @@ public final class AldatoModule$$ModuleAdapter extends ModuleAdapter<AldatoModul
             "members/com.aldato.appv2.activities.WalletWebViewActivity",
             "members/com.aldato.appv2.activities.WebViewActivity",
             "members/com.aldato.appv2.activities.WidgetEventHandlerActivity",
+            "members/com.aldato.appv2.activities.AlarmTriggerActivity",
             "members/com.aldato.appv2.activities.WidgetConfigClock",
             "members/com.aldato.appv2.activities.WidgetConfigLevel",
             "members/com.aldato.appv2.activities.WidgetConfigRGBW",
@@ -104,6 +105,7 @@ public final class AldatoModule$$ModuleAdapter extends ModuleAdapter<AldatoModul
             "members/com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCOsRamRGB",
             "members/com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCOsRamTemp",
             "members/com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCZipaTileRGB",
+            "members/com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCSecurity",
     };
 
     private static final String[] REPOSITORIES = {

@@ -221,7 +221,7 @@ public class WidgetsUtils {
      */
     public static PendingIntent getPendingIntentFor(Context context, int appWidgetId, TypeReportItem item) {
         Intent intent = new Intent(context, WidgetEventHandlerActivity.class);
-        intent.putExtra("KEY_TYPE_REPORT_KEY", item.getKey());
+        intent.putExtra("KEY_TYPE_REPORT_KEY", (Parcelable) item.getKey());
         intent.putExtra("KEY_WIDGET_ID", appWidgetId);
         return PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
@@ -235,7 +235,7 @@ public class WidgetsUtils {
         Intent intent = new Intent(context, WidgetService.class);
 
         if (item != null) {
-            intent.putExtra("KEY_TYPE_REPORT_KEY", item.getKey());
+            intent.putExtra("KEY_TYPE_REPORT_KEY", (Parcelable) item.getKey());
         }
 
         intent.putExtra("KEY_WIDGET_ID", appWidgetId);

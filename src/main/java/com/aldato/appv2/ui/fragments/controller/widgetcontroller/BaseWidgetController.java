@@ -167,6 +167,11 @@ public abstract class BaseWidgetController extends BaseFragment implements Heade
      */
     protected abstract boolean makeHeader();
 
+    /**
+     * @return true to make the status views, see {@link #tryToMakeStatus(TypeReportItem)}
+     */
+    protected abstract boolean makeStatus();
+
     protected void tryToMakeHeader(TypeReportItem typeReportItem) {
         if (makeHeader() && typeReportItem != null) {
             // The builder runs once per fragment. Later calls reuse the same header maker.
