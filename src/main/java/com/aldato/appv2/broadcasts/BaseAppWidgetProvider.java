@@ -92,6 +92,7 @@ public abstract class BaseAppWidgetProvider extends AppWidgetProvider {
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
+        startAlarm(context);
     }
 
     /**

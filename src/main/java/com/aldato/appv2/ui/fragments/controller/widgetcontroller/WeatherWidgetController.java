@@ -1,6 +1,7 @@
 package com.aldato.appv2.ui.fragments.controller.widgetcontroller;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -391,7 +392,9 @@ public class WeatherWidgetController extends BaseWidgetController {
         // Uses its own template without credentials, so the shared restTemplate is never
         // reconfigured.
         final ApiV2RestTemplate restTemplate = new ApiV2RestTemplate();
-        restTemplate.setRemoteUrl("http://api.wunderground.com/api/" + api + "/");
+        // The service's host is the "weather_url" setting, else its own.
+        restTemplate.setRemoteUrl(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("weather_url", "http://api.wunderground.com/") + "api/" + api + "/");
         restTemplate.setNeedCredentials(false);
 
         executor.execute(new Runnable() {
