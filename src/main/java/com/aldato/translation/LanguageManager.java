@@ -21,7 +21,8 @@ public class LanguageManager {
     }
 
     public String translate(String key) {
-        int id = key == null ? 0 : context.getResources().getIdentifier(key, "string", context.getPackageName());
+        // a name of digits is no string's name: getIdentifier would take it for the id itself
+        int id = key == null || key.matches("-?\\d+") ? 0 : context.getResources().getIdentifier(key, "string", context.getPackageName());
         return id == 0 ? String.valueOf(key) : context.getString(id);
     }
 
