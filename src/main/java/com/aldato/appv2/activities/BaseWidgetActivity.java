@@ -79,8 +79,7 @@ public abstract class BaseWidgetActivity extends BaseActivity
                 try
                 {
                     typeReportRepository.restore();
-                    // attributeRepository is not restored here, yet the UI check below still
-                    // requires it to be non empty.
+                    // The tree also fills attributeRepository, which the UI check below requires.
                     networkRepository.restoreTree();
 
                     Log.d(TAG, String.format("typeReportRepo size:  %d attributeRepo size: %d",

@@ -48,6 +48,14 @@ public class WidgetConfigClock extends BaseWidgetConfigActivity {
                     weatherItem = resolveWhateverWeather(typeReportRepository);
                     alarmItem = resolveIntruderAlarm(partitionRepository, typeReportRepository);
                     thermoItem = resolveWhateverThermostat(thermostatRepository, typeReportRepository);
+                    // kept under the widget's derived keys, which WidgetService restores from
+                    TypeReportItem[] items = {weatherItem, alarmItem, thermoItem};
+                    for (int i = 0; i < items.length; i++) {
+                        if (items[i] != null) {
+                            WidgetsUtils.savePrefTypeReportKey(WidgetConfigClock.this, items[i].getKey(),
+                                    String.valueOf(getAppWidgetId() * 3 + i));
+                        }
+                    }
 
                     // Fetch failures are only logged so the widget update and finish below still
                     // happen.

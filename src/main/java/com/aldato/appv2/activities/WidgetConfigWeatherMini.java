@@ -40,6 +40,9 @@ public class WidgetConfigWeatherMini extends BaseWidgetConfigActivity {
             @Override
             public void run() {
                 TypeReportItem weatherItem = WidgetConfigClock.resolveWhateverWeather(typeReportRepository);
+                if (weatherItem != null) {
+                    WidgetsUtils.savePrefTypeReportKey(WidgetConfigWeatherMini.this, weatherItem.getKey(), getAppWidgetId());
+                }
 
                 // A failed meteo fetch is only logged. The widget is still updated from whatever
                 // the repository holds, and the result is still OK.
