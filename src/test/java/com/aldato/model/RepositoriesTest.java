@@ -97,7 +97,7 @@ public class RepositoriesTest {
         RepositoryFactory restarted = newFactory();
         TypeReportRepository restored = restarted.getRepository(TypeReportRepository.class);
         restored.restore();
-        assertEquals(6, restored.size());
+        assertEquals(server.get("v2/types").size(), restored.size());
         assertTrue(restored.get(plugKey).getHomeTags().contains(home));
         assertEquals(3, restored.get(plugKey).getHomeV2Order(home));
 

@@ -36,6 +36,11 @@ public class CloudRoutes {
         });
         server.route("PUT", "v2/attributes/([^/]+)/value", r -> setValue(r, r.match.group(1), r.body.asText()));
         server.route("POST", "v2/scenes/([^/]+)/run", this::runScene);
+        server.route("GET", "api/[^/]+/hourly/q/([^/]+)\\.json", r -> {
+            JsonNode hourly = server.get("weather/hourly/" + r.match.group(1));
+            r.status(hourly == null ? 404 : 200);
+            return hourly;
+        });
         server.route("POST", "v2/alarm/partitions/([^/]+)/armMode", this::arm);
         server.route("POST", "v2/users/current/password", r -> change(r, "password", "oldPassword", "newPassword"));
         server.route("POST", "v2/users/current/pin", r -> change(r, "pin", "oldPin", "newPin"));

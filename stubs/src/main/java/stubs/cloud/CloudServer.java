@@ -30,7 +30,8 @@ import java.util.regex.Pattern;
  * The store maps a path ("v2/rooms") to its JSON. GET returns the stored value, or the element of
  * the parent collection whose id or uuid is the last segment; PUT replaces it, POST adds to a
  * collection, DELETE removes. Paths with their own rules are routes. A session (POST v2/session,
- * cookie JSESSIONID) is needed for everything but the session itself: else 401.
+ * cookie JSESSIONID) is needed for everything but the session itself: else 401. Paths under "api/"
+ * stand in for the outside weather service's hourly forecast, which needs no session.
  */
 public class CloudServer {
 
@@ -199,7 +200,7 @@ public class CloudServer {
                 }
                 request = new Request(exchange.getRequestMethod(), path, query, body, user, match,
                         exchange.getRequestHeaders());
-                if (user == null && !path.equals("v2/session")) {
+                if (user == null && !path.equals("v2/session") && !path.startsWith("api/")) {
                     request.status(401);
                     answer = result(false).put("error", "not_logged_in");
                 } else {
