@@ -19,8 +19,7 @@ public class WidgetTaskFactory {
 
     static {
         map.put(SecurityTask.class.getSimpleName(), SecurityTask.class);
-        map.put(AttributeValueSetterTask.class.getSimpleName(),
-                AttributeValueSetterTask.class);
+        map.put(StateAVSTask.class.getSimpleName(), StateAVSTask.class);
     }
 
     public static WidgetTask getTaskFor(String key, Object... param) {
