@@ -7,8 +7,12 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.aldato.appv2.activities.ShowDialogActivity;
 import com.aldato.appv2.activities.WidgetEventHandlerActivity;
 import com.aldato.helper.PreferenceHelper;
 import com.aldato.model.RepositoryFactory;
@@ -20,6 +24,7 @@ import com.aldato.v2.client.ApiV2RestTemplate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Callable;
 
@@ -31,14 +36,16 @@ public abstract class WidgetTest extends AppTest {
 
     /** The saved home, as the test reads it. */
     protected TypeReportRepository home;
+    /** Another client of the cloud, the test's own. */
+    protected ApiV2RestTemplate cloud;
 
     protected void loggedInWithSavedHome() throws Exception {
         PreferenceHelper preferences = new PreferenceHelper(app);
         preferences.storeCredentials("ann@example.com", "secret12");
-        ApiV2RestTemplate rest = new ApiV2RestTemplate();
-        rest.setRemoteUrl(server.getUrl());
-        rest.setPreferenceHelper(preferences);
-        RepositoryFactory factory = new RepositoryFactory(rest, app.getFilesDir());
+        cloud = new ApiV2RestTemplate();
+        cloud.setRemoteUrl(server.getUrl());
+        cloud.setPreferenceHelper(preferences);
+        RepositoryFactory factory = new RepositoryFactory(cloud, app.getFilesDir());
         home = factory.getRepository(TypeReportRepository.class);
         home.searchAll();
         home.write();
@@ -60,6 +67,54 @@ public abstract class WidgetTest extends AppTest {
 
     protected View widgetView(int appWidgetId) {
         return shadowOf(AppWidgetManager.getInstance(app)).getViewFor(appWidgetId);
+    }
+
+    /**
+     * Configures the widget as its host does: the config activity picks the named devices in the
+     * device dialog (none: OK without a pick), if it opens that dialog. Returns it finished.
+     */
+    protected Activity configure(Class<? extends Activity> config, int appWidgetId, String... picks) throws Exception {
+        final Activity activity = Robolectric.buildActivity(config, new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing() || shadowOf(activity).peekNextStartedActivityForResult() != null;
+            }
+        });
+        ShadowActivity.IntentForResult dialogIntent = shadowOf(activity).getNextStartedActivityForResult();
+        if (dialogIntent != null) {
+            Activity dialog = Robolectric.buildActivity(ShowDialogActivity.class, dialogIntent.intent).setup().get();
+            final ListView list = (ListView) dialog.findViewById(R.id.listViewSceneAN);
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return list.getAdapter().getCount() > 0;
+                }
+            });
+            for (String pick : picks) {
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    if (pick.equals(((TypeReportItem) list.getAdapter().getItem(i)).getName())) {
+                        list.getAdapter().getView(i, null, list).findViewById(R.id.checkBoxSceneAddNew).performClick();
+                    }
+                }
+            }
+            dialog.findViewById(R.id.buttonSceneAddNew).performClick();
+            shadowOf(activity).receiveResult(dialogIntent.intent, shadowOf(dialog).getResultCode(),
+                    shadowOf(dialog).getResultIntent());
+        }
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        shadowOf(app).clearNextStartedActivities();
+        return activity;
+    }
+
+    protected String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The screen that a tap on a widget of the item opens. */
