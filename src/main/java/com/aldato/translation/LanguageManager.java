@@ -26,8 +26,8 @@ public class LanguageManager {
     }
 
     /**
-     * Sets the text of each {@link Translated} view and the hint of each {@link TranslatedHint} view of
-     * the target and its superclasses; views not bound yet are skipped.
+     * Sets the text of each {@link Translated} view (the hint of an EditText) and the hint of each
+     * {@link TranslatedHint} view of the target and its superclasses; views not bound yet are skipped.
      */
     public void translateFields(Object target) {
         for (Class<?> type = target.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
@@ -44,7 +44,10 @@ public class LanguageManager {
                 } catch (IllegalAccessException e) {
                     continue;
                 }
-                if (text != null && view instanceof TextView) {
+                if (text != null && view instanceof EditText) {
+                    // an input field's label is its hint: its text is what the user enters
+                    ((EditText) view).setHint(translate(text.value()));
+                } else if (text != null && view instanceof TextView) {
                     ((TextView) view).setText(translate(text.value()));
                 }
                 if (hint != null && view instanceof EditText) {

@@ -455,7 +455,7 @@ public class AccountSettingsActivity extends AppCompatActivity
                     pin = restTemplate.pinChange(oldPin, newPin);
                 } catch (Exception e) {
                     Log.d("ChangePinFragment", "", e);
-                    pin = e.getCause().toString();
+                    pin = "fail";
                 }
                 return pin;
             }
@@ -464,12 +464,10 @@ public class AccountSettingsActivity extends AppCompatActivity
             protected void onPostExecute(String pin) {
                 super.onPostExecute(pin);
                 dismissProgressDialog();
-                if (pin != null) {
-                    if (pin.equals("fail")) {
-                        showWrongPinDialog();
-                    } else {
-                        showNewPinDialog(pin);
-                    }
+                if (pin == null) {
+                    showNewPinDialog(newPin);
+                } else if (pin.equals("fail")) {
+                    showWrongPinDialog();
                 }
             }
         };

@@ -338,37 +338,40 @@ public class ActivityUsers extends AppCompatActivity{
                 viewHolder.role = (TextView) convertView.findViewById(R.id.txt_role);
 
                 viewHolder.bttnDelete = (ImageButton) convertView.findViewById(R.id.bttn_delete);
-                // The signed-in user's own row hides both delete and enable/disable.
-                if(currentUser.getId() == userList.get(position).getId()){
-                    viewHolder.bttnDelete.setVisibility(View.GONE);
-                }else {
-                    viewHolder.bttnDelete.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            deleteUserId = getItem(position).getId();
-                            popDialog();
-                        }
-                    });
-                }
-
                 viewHolder.bttnEnableDisable = (ImageButton)convertView.findViewById(R.id.bttn_enable_disable);
-                if(currentUser.getId() == userList.get(position).getId()){
-                    viewHolder.bttnEnableDisable.setVisibility(View.GONE);
-                }else {
-                    viewHolder.bttnEnableDisable.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            showProgressDialog();
-                            ActivityUsers.ModifiyUser mu = new ActivityUsers.ModifiyUser();
-                            // The action sent is the opposite of the current state: a disabled
-                            // user gets "enable".
-                            mu.execute("" + getItem(position).getId(), getItem(position).isDisabled() ? "enable" : "disable");
-                        }
-                    });
-                }
                 convertView.setTag(viewHolder);
             }else{
                 viewHolder = (ViewHolder)convertView.getTag();
+            }
+            // Set on every call, so a recycled row acts on the user it shows now. The
+            // signed-in user's own row hides both delete and enable/disable.
+            if(currentUser.getId() == userList.get(position).getId()){
+                viewHolder.bttnDelete.setVisibility(View.GONE);
+            }else {
+                viewHolder.bttnDelete.setVisibility(View.VISIBLE);
+                viewHolder.bttnDelete.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        deleteUserId = getItem(position).getId();
+                        popDialog();
+                    }
+                });
+            }
+
+            if(currentUser.getId() == userList.get(position).getId()){
+                viewHolder.bttnEnableDisable.setVisibility(View.GONE);
+            }else {
+                viewHolder.bttnEnableDisable.setVisibility(View.VISIBLE);
+                viewHolder.bttnEnableDisable.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        showProgressDialog();
+                        ActivityUsers.ModifiyUser mu = new ActivityUsers.ModifiyUser();
+                        // The action sent is the opposite of the current state: a disabled
+                        // user gets "enable".
+                        mu.execute("" + getItem(position).getId(), getItem(position).isDisabled() ? "enable" : "disable");
+                    }
+                });
             }
 
             // Shown as "surname name".

@@ -1944,7 +1944,7 @@ public class ControllerSettingsActivity extends AppCompatActivity
 
     @Override
     public void onClusterMemberActivityChanged(boolean isActive) {
-        if (cluster != null) {
+        if (thisCluster != null) {
             // Uses the cluster loaded by getCluster together with the memberId field.
             updateClusterMember(thisCluster.getId(), isActive);
         }

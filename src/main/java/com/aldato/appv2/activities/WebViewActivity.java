@@ -110,7 +110,6 @@ public class WebViewActivity extends BaseActivity {
 
     private void initWebView() {
         webView.setWebViewClient(new MyWebClient());
-        // Unlike the wallet screen, this one wires the progress bar to page loading.
         webView.setWebChromeClient(new MyWebChromeClient(progressBar));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(baseUrl);

@@ -339,7 +339,6 @@ public class ControllerSettingsDialogFragment extends DialogFragment implements 
    {
       super.onCreate(savedInstanceState);
       ((AldatoApplication) getActivity().getApplication()).getObjectGraph().inject(this);
-      languageManager.translateFields(this);
    }
 
    @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState)
@@ -348,6 +347,7 @@ public class ControllerSettingsDialogFragment extends DialogFragment implements 
       // Binds every section's views at once. All of them must exist in this single layout even
       // though only one section is made visible.
       ButterKnife.inject(this, view);
+      languageManager.translateFields(this);
 
       final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
       builder.setView(view);
