@@ -2,6 +2,7 @@ package com.aldato.appv2.activities;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -42,10 +43,11 @@ import org.apache.http.impl.client.BasicCookieStore;
 public class WalletWebViewActivity extends AppCompatActivity {
 
     /**
-     * Payment page address; the chosen package id is appended as a number, e.g. BASE_URL + 4 ends
-     * in "packageId=4".
+     * Payment page address, relative to the cloud's address (the "server_url" setting, as for the
+     * REST template); the chosen package id is appended as a number, e.g. BASE_URL + 4 ends in
+     * "packageId=4".
      */
-    public static final String BASE_URL = "https://my.vendor.example/web/user/payViaSkrill?packageId=";
+    public static final String BASE_URL = "user/payViaSkrill?packageId=";
     public static final String CREDIT_5 = "5";
     public static final String CREDIT_25 = "25";
     public static final String CREDIT_100 = "100";
@@ -107,19 +109,20 @@ public class WalletWebViewActivity extends AppCompatActivity {
         }
 
         String amount = getIntent().getStringExtra("AMOUNT");
+        String server = PreferenceManager.getDefaultSharedPreferences(this).getString("server_url", getString(R.string.server_url));
 
         if (amount != null) {
 
             // Matching is exact string equality; "5.0" or " 5" leaves baseUrl null.
             switch (amount) {
                 case CREDIT_5:
-                    baseUrl = BASE_URL + CREDIT_5_URL;
+                    baseUrl = server + BASE_URL + CREDIT_5_URL;
                     break;
                 case CREDIT_25:
-                    baseUrl = BASE_URL + CREDIT_25_URL;
+                    baseUrl = server + BASE_URL + CREDIT_25_URL;
                     break;
                 case CREDIT_100:
-                    baseUrl = BASE_URL + CREDIT_100_URL;
+                    baseUrl = server + BASE_URL + CREDIT_100_URL;
                     break;
             }
         }
@@ -184,7 +187,7 @@ public class WalletWebViewActivity extends AppCompatActivity {
 
     private void initWebView() {
         webView.setWebViewClient(new MyWebClient());
-        webView.setWebChromeClient(new WebChromeClient());
+        webView.setWebChromeClient(new MyWebChromeClient(progressBar));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(baseUrl);
     }
