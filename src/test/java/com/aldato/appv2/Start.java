@@ -1,19 +1,31 @@
 package com.aldato.appv2;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aldato.appv2.activities.AccountContactsActivity;
+import com.aldato.appv2.activities.AccountSettingsActivity;
+import com.aldato.appv2.activities.ActivityUsers;
 import com.aldato.appv2.activities.BrowserManagerActivity;
+import com.aldato.appv2.activities.ControllerSettingsActivity;
+import com.aldato.appv2.activities.DeviceManActivity;
 import com.aldato.appv2.activities.LauncherActivity;
 import com.aldato.appv2.activities.LogInActivity;
+import com.aldato.appv2.activities.WalletActivity;
+import com.aldato.appv2.activities.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 /**
  * The program's start (not a test; the README's start command runs it): the launcher under
@@ -31,7 +43,22 @@ public class Start extends AppTest {
         ((EditText) login.findViewById(R.id.login_password)).setText(server.get("v2/users").get(0).get("password").asText());
         print(login);
         login.findViewById(R.id.login_button).performClick();
-        print(next(BrowserManagerActivity.class));
+        BrowserManagerActivity home = next(BrowserManagerActivity.class);
+        print(home);
+        // the screens of the main screen's menu
+        int[] items = {R.id.menu_account, R.id.menu_contacts, R.id.menu_users, R.id.menu_controller, R.id.menu_devices,
+                R.id.menu_wallet, R.id.menu_portal};
+        Class<?>[] screens = {AccountSettingsActivity.class, AccountContactsActivity.class, ActivityUsers.class,
+                ControllerSettingsActivity.class, DeviceManActivity.class, WalletActivity.class, WebViewActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            shadowOf(home).clickMenuItem(items[i]);
+            Activity screen = next(screens[i].asSubclass(Activity.class));
+            for (int step = 0; step < 50; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(20);
+            }
+            print(screen);
+        }
     }
 
     private static void print(Activity activity) {
