@@ -14,6 +14,7 @@ import java.util.Map;
  * its parent's uuid); attribute values carry an ETag that changes with every new value; a scene's
  * run, an arm-mode change, PIN and password changes, cluster membership, the box's dealer, the
  * city lookup and coupons act on the data. A coupon is invalid unless a test's own call adds it.
+ * The portal's pages and the payment page are plain HTML; the payment page always answers unpaid.
  */
 public class CloudRoutes {
 
@@ -83,6 +84,14 @@ public class CloudRoutes {
         server.route("POST", "user/checkActivationCodeProvisionPackage",
                 r -> server.result(coupons.containsKey(r.query.get("code"))));
         server.route("POST", "user/activateCodeProvisionPackage", this::activate);
+        // the portal's pages, and the billing service's payment page: it takes no payment here
+        server.route("GET", "mobilepage", r -> page(r, "Page " + r.query.get("page")));
+        server.route("GET", "user/payViaSkrill", r -> page(r, "Package " + r.query.get("packageId") + ": unpaid"));
+    }
+
+    private String page(CloudServer.Request r, String text) {
+        r.header("Content-Type", "text/html;charset=UTF-8");
+        return "<html><body><p>" + text + "</p></body></html>";
     }
 
     /** Makes a coupon code valid for these credits; only a test calls this. */

@@ -128,7 +128,8 @@ public class CloudServer {
     }
 
     public JsonNode find(String path, String key) {
-        for (JsonNode item : array(path)) {
+        // a path that holds no list (such as the box, parent of "v2/box/reboot") is left as it is
+        for (JsonNode item : store.get(path) instanceof ArrayNode ? store.get(path) : mapper.createArrayNode()) {
             if (key.equals(item.path("id").asText(null)) || key.equals(item.path("uuid").asText(null))) {
                 return item;
             }
@@ -214,6 +215,8 @@ public class CloudServer {
                 exchange.getResponseHeaders().add("Set-Cookie", request.cookie);
             }
             exchange.getResponseHeaders().putAll(request.answerHeaders);
+            // no kept-alive connection outlives a test's server for the next one to meet
+            exchange.getResponseHeaders().set("Connection", "close");
             exchange.sendResponseHeaders(request.status, out.length == 0 ? -1 : out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
