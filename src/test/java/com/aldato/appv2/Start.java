@@ -54,7 +54,7 @@ public class Start extends AppTest {
             shadowOf(home).clickMenuItem(items[i]);
             Activity screen = next(screens[i].asSubclass(Activity.class));
             for (int step = 0; step < 50; step++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(20);
             }
             print(screen);
