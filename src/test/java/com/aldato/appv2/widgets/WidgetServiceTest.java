@@ -81,8 +81,15 @@ public class WidgetServiceTest extends WidgetTest {
         app.startService(new Intent(app, WidgetService.class).putExtra(WidgetService.COMMAND_KEY, WidgetService.COMMAND_ID_UPDATE_ALL));
         runStartedService();
         waitForText(plug, R.id.textViewValue, "OFF");
-        waitForText(level, R.id.textViewValue, "-");
-        widgetView(level).findViewById(R.id.layoutRoot).performClick();
+        final View unconfigured = widgetView(level);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                unconfigured.findViewById(R.id.layoutRoot).performClick();
+                return shadowOf(app).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals("-", text(unconfigured, R.id.textViewName));
         assertEquals(level, next(WidgetConfigLevel.class).getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
     }
 
