@@ -25,6 +25,7 @@ public class LauncherActivityTest extends AppTest {
     public void withoutActionOrWithAnotherActionOpensLoginAndKeepsPreferences() throws Exception {
         assertTrue(launch(null).hasCredentials());
         next(LogInActivity.class);
+        next(BrowserManagerActivity.class);
         assertTrue(launch(Intent.ACTION_MAIN).hasCredentials());
         assertEquals(Intent.ACTION_MAIN, next(LogInActivity.class).getIntent().getAction());
     }
