@@ -19,6 +19,7 @@ import com.aldato.model.RepositoryFactory;
 import com.aldato.model.network.NetworkRepository;
 import com.aldato.model.typereport.TypeReportItem;
 import com.aldato.model.typereport.TypeReportRepository;
+import com.aldato.translation.LanguageManager;
 import com.aldato.util.WidgetsUtils;
 import com.aldato.v2.client.ApiV2RestTemplate;
 
@@ -111,6 +112,11 @@ public abstract class WidgetTest extends AppTest {
         });
         shadowOf(app).clearNextStartedActivities();
         return activity;
+    }
+
+    /** A text as the app shows it for this key. */
+    protected String tr(String key) {
+        return new LanguageManager(app).translate(key);
     }
 
     protected String text(View view, int id) {

@@ -204,7 +204,7 @@ public class DeviceControlsTest extends WidgetTest {
         });
         long minutes = Math.max(0, (Long.parseLong(value(THERMOSTAT + "000000000188")) - System.currentTimeMillis()) / 60000);
         View row = modes.getAdapter().getView(3, null, modes);
-        assertEquals("hold_until " + minutes + " min", ((TextView) row.getTag()).getText().toString());
+        assertEquals(tr("hold_until") + " " + minutes + " " + tr("min"), ((TextView) row.getTag()).getText().toString());
     }
 
     @Test
@@ -231,7 +231,7 @@ public class DeviceControlsTest extends WidgetTest {
         WidgetEventHandlerActivity noItem = Robolectric.buildActivity(WidgetEventHandlerActivity.class,
                 new Intent(app, WidgetEventHandlerActivity.class)).setup().get();
         waitFor(finishing(noItem));
-        assertEquals("something_when_wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(tr("something_when_wrong"), ShadowToast.getTextOfLatestToast());
         WidgetEventHandlerActivity noController = tap(SwitchWidgetProvider.class, "Door").get();
         waitFor(finishing(noController));
         assertEquals("No controller found", ShadowToast.getTextOfLatestToast());

@@ -83,8 +83,8 @@ public class WidgetKindsTest extends WidgetTest {
         loggedInWithSavedHome();
         View widget = widgetView(configured(WidgetConfigSecurity.class, widget(SecurityWidgetProvider.class, R.layout.layout_widget_security), "Intruder"));
         assertEquals("Intruder", text(widget, R.id.textViewName));
-        assertEquals("disarmed", text(widget, R.id.widgetSecuValue));
-        assertEquals("away", text(widget, R.id.butArmAway));
+        assertEquals(tr("disarmed"), text(widget, R.id.widgetSecuValue));
+        assertEquals(tr("away"), text(widget, R.id.butArmAway));
         assertEquals(View.INVISIBLE, widget.findViewById(R.id.progressBarVC).getVisibility());
     }
 

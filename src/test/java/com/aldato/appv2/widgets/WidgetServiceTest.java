@@ -115,7 +115,7 @@ public class WidgetServiceTest extends WidgetTest {
         widgetView(appWidgetId).findViewById(R.id.butArmAway).performClick();
         runStartedService();
         AlarmTriggerActivity trigger = next(AlarmTriggerActivity.class);
-        assertEquals("arming", text(widgetView(appWidgetId), R.id.widgetSecuValue));
+        assertEquals(tr("arming"), text(widgetView(appWidgetId), R.id.widgetSecuValue));
         ((EditText) trigger.findViewById(R.id.alarmTriggerPin)).setText(pin);
         trigger.findViewById(R.id.alarmTriggerOk).performClick();
         return trigger;
@@ -128,11 +128,11 @@ public class WidgetServiceTest extends WidgetTest {
         configure(WidgetConfigSecurity.class, security, "Intruder");
         shadowOf(app).clearStartedServices();
         armAway(security, "0000");
-        waitForText(security, R.id.widgetSecuValue, "disarmed");
+        waitForText(security, R.id.widgetSecuValue, tr("disarmed"));
         assertEquals("DISARMED", value("a0000007-0000-4000-8000-000000000197"));
         armAway(security, "1234");
         waitForValue("a0000007-0000-4000-8000-000000000197", "AWAY");
-        waitForText(security, R.id.widgetSecuValue, "away");
+        waitForText(security, R.id.widgetSecuValue, tr("away"));
         assertEquals(View.INVISIBLE, widgetView(security).findViewById(R.id.progressBarVC).getVisibility());
     }
 
