@@ -81,6 +81,8 @@ public class CloudServer {
     private final HttpServer server;
     /** The rules of the home's data: attribute values, scenes, alarm, users, box, wallet. */
     public final CloudRoutes rules;
+    /** The outside hosts of pictures. */
+    public final ImageHost images;
 
     public CloudServer() throws IOException {
         try (InputStream in = CloudServer.class.getResourceAsStream("cloud-data.json")) {
@@ -97,6 +99,7 @@ public class CloudServer {
         rules = new CloudRoutes(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext(BASE, this::serve);
+        images = new ImageHost(server);
         server.start();
     }
 
@@ -128,7 +131,7 @@ public class CloudServer {
     }
 
     public JsonNode find(String path, String key) {
-        for (JsonNode item : array(path)) {
+        for (JsonNode item : store.path(path)) {
             if (key.equals(item.path("id").asText(null)) || key.equals(item.path("uuid").asText(null))) {
                 return item;
             }
