@@ -56,6 +56,7 @@ public final class AldatoModule$$ModuleAdapter extends ModuleAdapter<AldatoModul
             "members/com.aldato.appv2.provider.DeviceProvider",
             "members/com.aldato.appv2.services.ActionIntentService",
             "members/com.aldato.appv2.services.WidgetService",
+            "members/com.aldato.appv2.services.AutoUpdaterService",
             "members/com.aldato.appv2.tv.home.TvHomeFragment",
             "members/com.aldato.appv2.tv.multibox.TvBoxActivity",
             "members/com.aldato.appv2.tv.status.TvStatusActivity",
