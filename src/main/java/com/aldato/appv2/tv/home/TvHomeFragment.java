@@ -290,15 +290,14 @@ public class TvHomeFragment extends BrowseFragment {
         // RESET the list
         uiTypes.clear();
 
-        // TODO See how we can make this thread to quit earlier when usetypes are ready
         AsyncTask<Object, Void, Void> asyncTask = new AsyncTask<Object, Void, Void>() {
 
             @Override
             protected Void doInBackground(Object... params) {
 
-                // The scan repeats until at least one UiType has been collected; contains skips
+                // One scan collects the UiTypes, none when no item has one; contains skips
                 // duplicates using UiType equality.
-                while (uiTypes.isEmpty()) {
+                if (uiTypes.isEmpty()) {
                     for (TypeReportItem item : typeReportRepository.values()) {
 
                         if (item.getUiType() != null && !uiTypes.contains(item.getUiType())) {
