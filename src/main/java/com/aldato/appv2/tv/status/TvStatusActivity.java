@@ -8,12 +8,15 @@ import android.support.annotation.NonNull;
 import android.support.v17.leanback.app.GuidedStepFragment;
 import android.support.v17.leanback.widget.GuidanceStylist;
 import android.support.v17.leanback.widget.GuidedAction;
+import android.util.Log;
 
 import com.aldato.appv2.R;
 import com.aldato.appv2.AldatoApplication;
 import com.aldato.appv2.listeners.DialogContract;
 import com.aldato.appv2.tv.multibox.BaseGuidedStepFragment;
 import com.aldato.helper.AttributeHelper;
+import com.aldato.helper.AttributeHelperImp.Command;
+import com.aldato.model.attribute.Attribute;
 import com.aldato.model.typereport.TypeReportItem;
 import com.aldato.model.typereport.TypeReportRepository;
 
@@ -81,10 +84,27 @@ public class TvStatusActivity extends Activity implements DialogContract {
         GuidedStepFragment.add(getFragmentManager(), AlertSelectionFragment.newInstance(typeReportItem));
     }
 
+    /**
+     * "+" and "-" step the level (attribute 198, else 8) by 10 within 0..100, as ActionIntentService
+     * increases and decreases; "On" and "Off" set the on/off state (11), else the level to 100 or 0.
+     */
     @Override
     public void onSelection(String title) {
-        if (title.equals("title")) {
-
+        try {
+            Attribute level = attributeHelper.getTypeReportAttrFor(198, typeReportItem);
+            level = level.getAttributeId() == 198 ? level : attributeHelper.getTypeReportAttrFor(8, typeReportItem);
+            Attribute state = attributeHelper.getTypeReportAttrFor(11, typeReportItem);
+            if (title.equals("+") || title.equals("-")) {
+                double actual = Double.valueOf(attributeHelper.getValueForAttr(level.getUuid())) + (title.equals("+") ? 10 : -10);
+                attributeHelper.sendCommand(new Command(level.getUuid(), String.valueOf(Math.max(0D, Math.min(100D, actual)))));
+            } else if (state.getAttributeId() == 11) {
+                attributeHelper.sendCommand(new Command(state.getUuid(), String.valueOf(title.equals("On"))));
+            } else {
+                attributeHelper.sendCommand(new Command(level.getUuid(), title.equals("On") ? "100.0" : "0.0"));
+            }
+        } catch (Exception e) {
+            // no attributes, or no value known to step from
+            Log.d("TvStatusActivity", title, e);
         }
     }
 
