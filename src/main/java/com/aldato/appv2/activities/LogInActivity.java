@@ -1,6 +1,8 @@
 package com.aldato.appv2.activities;
 
+import android.app.UiModeManager;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.aldato.appv2.AldatoApplication;
 import com.aldato.appv2.R;
+import com.aldato.appv2.tv.multibox.TvBoxActivity;
 import com.aldato.helper.PreferenceHelper;
 import com.aldato.translation.LanguageManager;
 import com.aldato.util.RemoteCookieUtil;
@@ -23,13 +26,12 @@ import javax.inject.Inject;
 
 /**
  * Logs in with the stored credentials, or with the ones typed in the form, then opens the main
- * screen. The log-out action clears the credentials and shows the form.
+ * screen (on a TV, the box list). The log-out action clears the credentials and shows the form.
  */
 public class LogInActivity extends AppCompatActivity {
     private static final String TAG = "LogInActivity";
 
-    /** TvBoxActivity.LOGOUT_ACTION */
-    static final String LOGOUT_ACTION = "LOG_OUT_ACTION";
+    static final String LOGOUT_ACTION = TvBoxActivity.LOGOUT_ACTION;
 
     @Inject
     ApiV2RestTemplate restTemplate;
@@ -142,7 +144,8 @@ public class LogInActivity extends AppCompatActivity {
         protected void onPostExecute(String errorKey) {
             if (errorKey == null) {
                 preferenceHelper.storeCredentials(user, pass);
-                startActivity(new Intent(LogInActivity.this, BrowserManagerActivity.class));
+                boolean tv = ((UiModeManager) getSystemService(UI_MODE_SERVICE)).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+                startActivity(new Intent(LogInActivity.this, tv ? TvBoxActivity.class : BrowserManagerActivity.class));
                 finish();
             } else {
                 form.setVisibility(View.VISIBLE);
