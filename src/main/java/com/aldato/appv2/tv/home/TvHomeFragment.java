@@ -250,8 +250,9 @@ public class TvHomeFragment extends BrowseFragment {
                 boolean success = false;
                 try {
                     // Values are cleared before refetching, so a failed fetch can leave the
-                    // repository empty.
+                    // repository empty. The ETag goes too, or an unchanged server answers 304.
                     attributeValueRepository.clear();
+                    attributeValueRepository.clearETag();
                     attributeValueRepository.fetchAll();
                     success = true;
                 } catch (Exception e) {

@@ -87,6 +87,7 @@ public class TvTest extends AppTest {
 
     /** Picks the box: its home, once the home shows its rows. */
     private TvHomeFragment home(TvBoxActivity boxes) throws Exception {
+        leaveTheHome();
         click(boxes, "ZT0001");
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         home = Robolectric.buildActivity(TvHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
@@ -141,11 +142,14 @@ public class TvTest extends AppTest {
     }
 
     @Test
-    public void boxListOpensThePickedBoxsHomeAndLogsOut() throws Exception {
+    public void boxListOpensThePickedBoxsHomeWithItsValuesEachTimeAndLogsOut() throws Exception {
         TvBoxActivity boxes = launch();
         find(boxes, "Online");
         home(boxes);
         assertEquals("ZT0001", server.get("v2/box/select").get(0).path("serial").asText());
+        home.get().onBackPressed();
+        home(next(TvBoxActivity.class));
+        find(home.get(), "true");
         home.get().onBackPressed();
         click(next(TvBoxActivity.class), "Logout");
         assertEquals(TvBoxActivity.LOGOUT_ACTION, next(LogInActivity.class).getIntent().getAction());
@@ -154,8 +158,9 @@ public class TvTest extends AppTest {
 
     @Test
     public void homeShowsARowOfCardsPerUiTypeOnTheBackgroundAndACardOpensItsStatus() throws Exception {
+        home(launch());
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < home(launch()).getAdapter().size(); i++) {
+        for (int i = 0; i < fragment.getAdapter().size(); i++) {
             rows.add(((ListRow) fragment.getAdapter().get(i)).getHeaderItem().getName());
         }
         assertEquals(Arrays.asList("Alarm", "Lights", "Switches", "Thermostats", "Weather"), rows);
