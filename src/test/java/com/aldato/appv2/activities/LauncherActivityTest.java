@@ -3,6 +3,7 @@ package com.aldato.appv2.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -21,19 +22,26 @@ public class LauncherActivityTest extends AppTest {
         return preferences;
     }
 
-    @Test
-    public void withoutActionOrWithAnotherActionOpensLoginAndKeepsPreferences() throws Exception {
-        assertTrue(launch(null).hasCredentials());
-        next(LogInActivity.class);
-        assertTrue(launch(Intent.ACTION_MAIN).hasCredentials());
-        assertEquals(Intent.ACTION_MAIN, next(LogInActivity.class).getIntent().getAction());
+    /** The activity the launcher started, not started itself (a login would go on in the background). */
+    private Intent started(Class<?> expected) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     @Test
-    public void loginAndRegisterActionsClearPreferences() throws Exception {
+    public void withoutActionOrWithAnotherActionOpensLoginAndKeepsPreferences() {
+        assertTrue(launch(null).hasCredentials());
+        started(LogInActivity.class);
+        assertTrue(launch(Intent.ACTION_MAIN).hasCredentials());
+        assertEquals(Intent.ACTION_MAIN, started(LogInActivity.class).getAction());
+    }
+
+    @Test
+    public void loginAndRegisterActionsClearPreferences() {
         assertFalse(launch(LauncherActivity.ACTION_LOGIN).hasCredentials());
-        next(LogInActivity.class);
+        started(LogInActivity.class);
         assertFalse(launch(LauncherActivity.ACTION_REGISTER).hasCredentials());
-        next(RegisterActivity.class);
+        started(RegisterActivity.class);
     }
 }
