@@ -104,6 +104,19 @@ public final class AldatoModule$$ModuleAdapter extends ModuleAdapter<AldatoModul
             "members/com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCOsRamRGB",
             "members/com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCOsRamTemp",
             "members/com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCZipaTileRGB",
+            "members/com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCZipaRGBW",
+            "members/com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCOsRamRGBW",
+            "members/com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCWeather",
+            "members/com.aldato.appv2.ui.adapters.controllers.GenericAdapterImp",
+            "members/com.aldato.appv2.ui.adapters.controllers.GenericAdapterTypeImp",
+            "members/com.aldato.appv2.ui.adapters.controllers.GenericAdapterFavImp",
+            "members/com.aldato.appv2.ui.adapters.controllers.GenericAdapterHomeImp",
+            "members/com.aldato.appv2.interactor.BrowserManagerInteractor",
+            "members/com.aldato.appv2.ui.fragments.bm.MainTypesFragment",
+            "members/com.aldato.appv2.ui.fragments.bm.MainRoomFragment",
+            "members/com.aldato.appv2.ui.fragments.bm.MainSceneFragment",
+            "members/com.aldato.appv2.ui.fragments.bm.HomeScreenTypesFragment",
+            "members/com.aldato.appv2.ui.fragments.bm.HomeScreenAllAppsFragment",
     };
 
     private static final String[] REPOSITORIES = {

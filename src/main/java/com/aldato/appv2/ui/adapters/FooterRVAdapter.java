@@ -78,7 +78,7 @@ public abstract class FooterRVAdapter extends BaseRecyclerViewAdapter {
             // With the footer now counted, getItemCount() - 1 is the footer's new position.
             notifyItemInserted(getItemCount() - 1);
         } else {
-            notifyItemChanged(getRealItemCount() - 1);
+            notifyItemChanged(getRealItemCount());
         }
     }
 

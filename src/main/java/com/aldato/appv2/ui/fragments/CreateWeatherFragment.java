@@ -213,7 +213,7 @@ public class CreateWeatherFragment extends BaseFragment implements TextWatcher {
      * falls back to goNext.
      */
     private void checkSavedAndSync() {
-        showProgressDialog("init_zipatile", false);
+        showProgressDialog(languageManager.translate("init_zipatile"), false);
         executor.execute(new Runnable() {
             @Override
             public void run() {

@@ -158,6 +158,8 @@ public abstract class AbsTypesFragment extends BaseFragment implements GenericAd
 
   @Override public void onStop() {
     super.onStop();
+    eventBus.unregister(this);
+    eventBus.unregister(tHCallbackImp);
   }
 
   @Override public void onDestroy() {

@@ -213,14 +213,17 @@ public class WeatherWidgetDialogFragment extends DialogFragment {
             Log.d(TAG, "", e);
         }
 
+        // High and low exist only in °C (150, 151): in °F they are converted.
         try {
-            setValueTextView(isFa ? 409 : 150, textViewCurrentHigh, "°");
+            if (isFa) textViewCurrentHigh.setText(getTempFor(attributeValueRepository.get(getUuidFor(150))));
+            else setValueTextView(150, textViewCurrentHigh, "°");
         } catch (Exception e) {
             Log.d(TAG, "", e);
         }
 
         try {
-            setValueTextView(isFa ? 409 : 151, textViewCurrentLow, "°");
+            if (isFa) textViewCurrentLow.setText(getTempFor(attributeValueRepository.get(getUuidFor(151))));
+            else setValueTextView(151, textViewCurrentLow, "°");
         } catch (Exception e) {
             Log.d(TAG, "", e);
         }

@@ -85,7 +85,7 @@ public class ChangePinFragment extends BaseFragment {
         } else if (!newPin.equals(confirmPin)) {
             toast(languageManager.translate("new_pin_pin_match_error"));
         } else {
-            showProgressDialog("processing", false);
+            showProgressDialog(languageManager.translate("processing"), false);
             // The request runs on the injected executor, off the UI thread. Its outcome is posted
             // back through baseFragmentHandler.
             executor.execute(new Runnable() {
