@@ -118,6 +118,7 @@ public final class AldatoModule$$ModuleAdapter extends ModuleAdapter<AldatoModul
             "members/com.aldato.appv2.ui.fragments.bm.MainSceneFragment",
             "members/com.aldato.appv2.ui.fragments.bm.HomeScreenTypesFragment",
             "members/com.aldato.appv2.ui.fragments.bm.HomeScreenAllAppsFragment",
+            "members/com.aldato.appv2.activities.ShowDialogActivity$TilePickerFragment",
             "members/com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCSecurity",
     };
 

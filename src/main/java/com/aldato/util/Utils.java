@@ -19,8 +19,8 @@ public class Utils {
     private static final int OSRAM_COLD = 6500;
     private static final int OSRAM_WARM = 2700;
     /** Code points of the icon font that random tile icons are drawn from. */
-    private static final int FIRST_ICON = 0xe600;
-    private static final int ICON_COUNT = 0x20;
+    public static final int FIRST_ICON = 0xe600;
+    public static final int ICON_COUNT = 0x20;
     private static final Random RANDOM = new Random();
 
     public static double round(double value, int places) {

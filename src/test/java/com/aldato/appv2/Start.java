@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,11 +27,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 /**
  * The program's start (not a test; the README's start command runs it): the launcher under
  * Robolectric against the cloud stand-in, logging in as the stand-in's user, printing the texts
- * each screen shows.
+ * each screen shows, the main screen once its home tiles are there.
  */
 public class Start extends AppTest {
 
@@ -43,7 +45,13 @@ public class Start extends AppTest {
         ((EditText) login.findViewById(R.id.login_password)).setText(server.get("v2/users").get(0).get("password").asText());
         print(login);
         login.findViewById(R.id.login_button).performClick();
-        BrowserManagerActivity home = next(BrowserManagerActivity.class);
+        final BrowserManagerActivity home = next(BrowserManagerActivity.class);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((RecyclerView) home.findViewById(R.id.recyclerView)).getChildCount() > 0;
+            }
+        });
         print(home);
         // the screens of the main screen's menu
         int[] items = {R.id.menu_account, R.id.menu_contacts, R.id.menu_users, R.id.menu_controller, R.id.menu_devices,

@@ -9,6 +9,7 @@ import com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCOsRamRGB;
 import com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCOsRamRGBW;
 import com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCOsRamTemp;
 import com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCRoom;
+import com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCSecurity;
 import com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCUiType;
 import com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCWeather;
 import com.aldato.appv2.ui.fragments.controller.viewcontrollers.VCZipaRGBW;
@@ -32,7 +33,7 @@ public class TypeViewControllerFactory {
 
     private static final Map<String, Integer> LAYOUTS = new HashMap<>();
     private static final Class<?>[] CONTROLLERS = {VCApps.class, VCUiType.class, VCZipaRGBW.class,
-            VCZipaTileRGB.class, VCOsRamRGBW.class, VCOsRamRGB.class, VCOsRamTemp.class, VCWeather.class};
+            VCZipaTileRGB.class, VCOsRamRGBW.class, VCOsRamRGB.class, VCOsRamTemp.class, VCWeather.class, VCSecurity.class};
 
     static {
         LAYOUTS.put("UI_TYPE_FAKE_TEMPLATE_ID", R.layout.view_controller_uitype);
@@ -46,6 +47,7 @@ public class TypeViewControllerFactory {
         LAYOUTS.put("BULB_DIM_RGB", R.layout.view_controller_rgb_zigbee);
         LAYOUTS.put("BULB_DIM_TEMP", R.layout.view_controller_temp_zigbee);
         LAYOUTS.put("VIRTUAL_WEATHER", R.layout.view_controller_weather_station);
+        LAYOUTS.put("ZIPA_ALARM", R.layout.view_controller_security);
         LAYOUTS.put("com.aldato.cluster.OnOff", R.layout.view_controller_state);
         LAYOUTS.put("com.aldato.cluster.LevelControl", R.layout.view_controller_level);
     }
