@@ -183,6 +183,29 @@ public abstract class MainScreenTest extends AppTest {
         idle();
     }
 
+    /** Types into the latest dialog's text field. */
+    protected void type(String text) {
+        edit(dialog().getWindow().getDecorView()).setText(text);
+    }
+
+    private static android.widget.EditText edit(View view) {
+        if (view instanceof android.widget.EditText) {
+            return (android.widget.EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = edit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected void menu(int item) {
+        shadowOf(main).clickMenuItem(item);
+        idle();
+    }
+
     protected void ok() {
         press(DialogInterface.BUTTON_POSITIVE);
     }

@@ -27,6 +27,8 @@ import com.aldato.util.TypeFaceUtils;
 import com.aldato.util.Utils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -126,16 +128,14 @@ public class ShowDialogActivity extends AppCompatActivity {
                 }
             });
             GridView icons = (GridView) view.findViewById(R.id.iconGrid);
-            icons.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_single_choice) {
-                @Override
-                public int getCount() {
-                    return Utils.ICON_COUNT;
-                }
-
+            List<String> glyphs = new ArrayList<>();
+            for (int i = 0; i < Utils.ICON_COUNT; i++) {
+                glyphs.add(Utils.getHexForKitKat(Integer.toHexString(Utils.FIRST_ICON + i)));
+            }
+            icons.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_single_choice, glyphs) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     TextView glyph = (TextView) super.getView(position, convertView, parent);
-                    glyph.setText(Utils.getHexForKitKat(Integer.toHexString(Utils.FIRST_ICON + position)));
                     glyph.setTypeface(typeFaceUtils.getTypeFace("icomoon.ttf"));
                     return glyph;
                 }

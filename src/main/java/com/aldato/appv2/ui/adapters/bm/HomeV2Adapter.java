@@ -43,6 +43,7 @@ import com.aldato.util.Utils;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 import javax.inject.Inject;
 
@@ -287,8 +288,8 @@ public class HomeV2Adapter extends FooterRVAdapter {
                         }
                         break;
                     case SCENE:
-                        // Scenes are looked up by uuid, not by pointer id.
-                        final Scene scene = sceneRepository.get(homeV2.getUuid());
+                        // The scene's uuid is the tile's pointer id.
+                        final Scene scene = sceneRepository.get(UUID.fromString(homeV2.getPointerId()));
                         if (homeV2.getDisplay() == null || homeV2.getDisplay().isEmpty()) {
                             textView.setText(scene != null ? scene.getName() != null ? scene.getName() : "" : "");
                         } else {

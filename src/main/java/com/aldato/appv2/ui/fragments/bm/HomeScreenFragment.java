@@ -598,8 +598,8 @@ public class HomeScreenFragment extends BaseFragment implements HomeV2Adapter.Ho
     private void handleItemClicks() {
         SparseBooleanArray sba = adapter.getSelectedIds();
         for (int i = 0; i < sba.size(); i++) {
-            if (sba.get(i)) {
-                int key = i;
+            if (sba.valueAt(i)) {
+                int key = sba.keyAt(i);
                 handleOnItemClick(homeV2List.get(key));
                 break;
             }
@@ -1411,6 +1411,7 @@ public class HomeScreenFragment extends BaseFragment implements HomeV2Adapter.Ho
             protected Boolean doInBackground(Object... params) {
                 boolean success;
                 try {
+                    currentScene.setName(roomName);
                     sceneRepository.upgradeScene(currentScene);
                     success = true;
                 } catch (Exception ex) {
@@ -1424,10 +1425,8 @@ public class HomeScreenFragment extends BaseFragment implements HomeV2Adapter.Ho
             protected void onPostExecute(Boolean aBoolean) {
                 super.onPostExecute(aBoolean);
                 dismissProgressDialog();
-                // The scene name and the tile label change locally only after upgradeScene
-                // returned without throwing.
+                // The tile label changes only after upgradeScene returned without throwing.
                 if (aBoolean) {
-                    currentScene.setName(roomName);
                     homeV2.setDisplay(roomName);
                     adapter.notifySelection();
                     writeHomeRepo();

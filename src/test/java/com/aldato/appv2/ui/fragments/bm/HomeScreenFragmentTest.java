@@ -2,10 +2,16 @@ package com.aldato.appv2.ui.fragments.bm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,20 +22,34 @@ import com.aldato.appv2.R;
 import com.aldato.appv2.activities.BrowserManagerActivity;
 import com.aldato.appv2.activities.LauncherActivity;
 import com.aldato.appv2.activities.LogInActivity;
+import com.aldato.appv2.activities.ShowDialogActivity;
+import com.aldato.appv2.ui.adapters.BaseRecyclerViewAdapter;
+import com.aldato.appv2.ui.fragments.dialog.WeatherWidgetDialogFragment;
 import com.aldato.helper.PreferenceHelper;
 import com.aldato.model.home.HomeV2;
+import com.aldato.model.typereport.EntityType;
+import com.aldato.model.typereport.TypeReportItem;
+import com.aldato.model.typereport.TypeReportKey;
+import com.aldato.model.typereport.TypeReportRepository;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 /**
- * The home screen: its headers, its tiles and what they open, and changing them.
+ * The home screen after login: its headers, its tiles and what they open, and changing them.
  */
 public class HomeScreenFragmentTest extends MainScreenTest {
 
     private static final String NIGHT = "5c000001-0000-4000-8000-000000000000";
+    private static final String PLUG = "e0000001-0000-4000-8000-000000000000";
 
     private String labels() {
         idle();
@@ -39,6 +59,96 @@ public class HomeScreenFragmentTest extends MainScreenTest {
             labels.append(i == 0 ? "" : ", ").append(((TextView) grid.getChildAt(i).findViewById(R.id.textViewFilter)).getText());
         }
         return labels.toString();
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private View listRow(String text) {
+        return row(main.findViewById(R.id.recyclerView), text);
+    }
+
+    private static HomeV2 named(HomeV2 tile, String pointer, String display) {
+        tile.setDisplay(display);
+        return tile(tile, pointer);
+    }
+
+    /** The Plug kept on a custom tile. */
+    private void keepPlugOn(HomeV2 custom) throws Exception {
+        TypeReportItem plug = new TypeReportItem();
+        plug.setUuid(UUID.fromString(PLUG));
+        plug.setEntityType(EntityType.ENDPOINT);
+        plug.getHomeTags().add(custom.getUuid());
+        HashMap<TypeReportKey, TypeReportItem> kept = new HashMap<>();
+        kept.put(plug.getKey(), plug);
+        keep(TypeReportRepository.class, kept);
+    }
+
+    private JsonNode stored(String path, String key) {
+        for (JsonNode item : server.get(path)) {
+            if (key.equals(item.path("uuid").asText()) || key.equals(item.path("id").asText())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(toast());
+            }
+        });
+    }
+
+    @Test
+    public void theClockShowsTodayAndOpensTheClockApp() throws Exception {
+        ComponentName clock = new ComponentName(HomeScreenFragment.CLOCK_ID, "com.android.deskclock.DeskClock");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(clock);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(clock, launcher);
+        openMain();
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy EEE", Locale.getDefault()).format(new Date()), text(R.id.date));
+        main.findViewById(R.id.clockContainer).performClick();
+        assertEquals(clock, shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void theWeatherHeaderShowsTheTemperatureAndOpensThePopup() throws Exception {
+        openMain();
+        assertEquals("18°", text(R.id.tempOutside));
+        assertEquals("Partly cloudy", text(R.id.tempInside));
+        main.findViewById(R.id.weatherContainer).performClick();
+        idle();
+        boolean shown = false;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            shown |= fragment instanceof WeatherWidgetDialogFragment;
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void theSecurityHeaderShowsTheIntruderPartitionAndOpensTheAlarms() throws Exception {
+        openMain();
+        assertEquals("SECURITY: DISARMED", text(R.id.systemState));
+        assertEquals("Intruder", text(R.id.partitionState));
+        assertEquals("b0000001-0000-4000-8000-000000000000",
+                new PreferenceHelper(app).getStringPref(PreferenceHelper.Preference.ALARM_HOME_SCREEN, ""));
+        main.findViewById(R.id.alarmContainer).performClick();
+        assertTrue(current() instanceof HomeScreenTypesFragment);
+        assertNotNull(listRow("Intruder"));
+    }
+
+    @Test
+    public void theThermostatHeaderShowsHeatingAndOpensTheThermostats() throws Exception {
+        openMain();
+        assertEquals("HEATING", text(R.id.thermostatState));
+        main.findViewById(R.id.thermostatState).performClick();
+        assertTrue(current() instanceof HomeScreenTypesFragment);
+        assertNotNull(listRow("Thermostat"));
     }
 
     @Test
@@ -51,7 +161,8 @@ public class HomeScreenFragmentTest extends MainScreenTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((RecyclerView) main.findViewById(R.id.recyclerView)).getChildCount() == 4;
+                View grid = main.findViewById(R.id.recyclerView);
+                return grid != null && ((RecyclerView) grid).getChildCount() == 4;
             }
         });
         assertEquals("Thermostats, All apps, Types, Add new", labels());
@@ -59,10 +170,17 @@ public class HomeScreenFragmentTest extends MainScreenTest {
 
     @Test
     public void laterTheHomeShowsTheKeptTilesWithTheAddTileLast() throws Exception {
-        HomeV2 footer = HomeV2.newFooterHome();
-        keepTiles(footer, tile(HomeV2.newTypeHome(), "light"), tile(HomeV2.newRoomHome(), "1"));
+        keepTiles(HomeV2.newFooterHome(), tile(HomeV2.newTypeHome(), "light"), tile(HomeV2.newRoomHome(), "1"));
         openMain();
         assertEquals("Lights, Kitchen, Add new", labels());
+    }
+
+    @Test
+    public void anAppTileStartsTheApp() throws Exception {
+        keepTiles(tile(HomeV2.newAppHome(), app.getPackageName()));
+        openMain();
+        tap(homeTile("Aldato"));
+        assertEquals(LauncherActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -71,35 +189,59 @@ public class HomeScreenFragmentTest extends MainScreenTest {
         openMain();
         tap(homeTile("Lights"));
         assertTrue(current() instanceof HomeScreenTypesFragment);
-        assertNotNull(row(main.findViewById(R.id.recyclerView), "Dimmer"));
-        assertNotNull(row(main.findViewById(R.id.recyclerView), "RGBW Light"));
+        assertNotNull(listRow("Dimmer"));
+        assertNotNull(listRow("RGBW Light"));
+    }
+
+    @Test
+    public void aRoomTileOpensTheDevicesOfTheRoom() throws Exception {
+        keepTiles(tile(HomeV2.newRoomHome(), "2"));
+        openMain();
+        tap(homeTile("Living room"));
+        assertTrue(current() instanceof HomeScreenRoomFragment);
+        assertNotNull(listRow("Dimmer"));
+        assertNotNull(listRow("Thermostat"));
     }
 
     @Test
     public void aSceneTileRunsItsScene() throws Exception {
-        HomeV2 night = tile(HomeV2.newSceneHome(), NIGHT);
-        night.setDisplay("Night");
-        keepTiles(night);
+        keepTiles(tile(HomeV2.newSceneHome(), NIGHT));
         openMain();
         tap(homeTile("Night"));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "Running the scene".equals(toast());
-            }
-        });
-        assertEquals("false", value("a0000001-0000-4000-8000-000000000011"));
+        waitForToast("Running the scene");
+        assertEquals("false", stored("v2/attributes/values", "a0000001-0000-4000-8000-000000000011").path("value").path("value").asText());
     }
 
     @Test
     public void aTileOfAGoneSceneSaysNotFoundAndGoes() throws Exception {
-        HomeV2 gone = tile(HomeV2.newSceneHome(), "5c000009-0000-4000-8000-000000000000");
-        gone.setDisplay("Party");
-        keepTiles(gone);
+        keepTiles(named(HomeV2.newSceneHome(), "5c000009-0000-4000-8000-000000000000", "Party"));
         openMain();
         tap(homeTile("Party"));
         assertEquals("Not found", toast());
         assertEquals("Add new", labels());
+    }
+
+    @Test
+    public void aCustomTileOpensItsDevices() throws Exception {
+        HomeV2 custom = named(HomeV2.newCustomHome(), null, "Mine");
+        keepTiles(custom);
+        keepPlugOn(custom);
+        openMain();
+        tap(homeTile("Mine"));
+        assertTrue(current() instanceof HomeScreenCustomWidgetFragment);
+        assertNotNull(listRow("Plug"));
+        assertEquals(null, listRow("Dimmer"));
+    }
+
+    @Test
+    public void theAllAppsTileAndTheMenuOpenTheApps() throws Exception {
+        openMain();
+        tap(homeTile("All apps"));
+        assertTrue(current() instanceof HomeScreenAllAppsFragment);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        menu(R.id.menu_all_apps);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertTrue(current() instanceof HomeScreenAllAppsFragment);
     }
 
     @Test
@@ -113,12 +255,167 @@ public class HomeScreenFragmentTest extends MainScreenTest {
         assertTrue(new PreferenceHelper(app).getBooleanPref(PreferenceHelper.Preference.HOME_SCREEN_ADDED));
     }
 
-    private String value(String attribute) {
-        for (com.fasterxml.jackson.databind.JsonNode value : server.get("v2/attributes/values")) {
-            if (value.path("uuid").asText().equals(attribute)) {
-                return value.path("value").path("value").asText();
+    @Test
+    public void addRoomsAddsARoomTile() throws Exception {
+        openMain();
+        tap(homeTile("Add new"));
+        choose("Add rooms");
+        tick("Kitchen");
+        ok();
+        assertEquals("Thermostats, All apps, Types, Kitchen, Add new", labels());
+    }
+
+    @Test
+    public void addScenesAddsASceneTile() throws Exception {
+        openMain();
+        tap(homeTile("Add new"));
+        choose("Add scenes");
+        tick("Night");
+        ok();
+        assertEquals("Thermostats, All apps, Types, Night, Add new", labels());
+    }
+
+    @Test
+    public void addAppsAddsAnAppTile() throws Exception {
+        openMain();
+        tap(homeTile("Add new"));
+        choose("Add apps");
+        tick("Aldato");
+        ok();
+        assertEquals("Thermostats, All apps, Types, Aldato, Add new", labels());
+    }
+
+    @Test
+    public void aNewCustomTileHoldsTheTickedDevices() throws Exception {
+        openMain();
+        tap(homeTile("Add new"));
+        choose("Add a custom tile");
+        type("Mine");
+        ok();
+        tick("Plug");
+        ok();
+        tap(homeTile("Mine"));
+        assertNotNull(listRow("Plug"));
+    }
+
+    @Test
+    public void allRoomsAddsATileOfTheRoomList() throws Exception {
+        openMain();
+        tap(homeTile("Add new"));
+        choose("All rooms");
+        tap(homeTile("Rooms"));
+        assertTrue(current() instanceof MainRoomFragment);
+        assertNotNull(row(current().getView(), "Kitchen"));
+    }
+
+    @Test
+    public void renameGivesTheTileItsName() throws Exception {
+        openMain();
+        longTap(homeTile("Types"));
+        choose("Rename");
+        type("Gadgets");
+        ok();
+        assertEquals("Thermostats, All apps, Gadgets, Add new", labels());
+    }
+
+    @Test
+    public void renamingARoomTileRenamesTheRoom() throws Exception {
+        keepTiles(tile(HomeV2.newRoomHome(), "1"));
+        openMain();
+        longTap(homeTile("Kitchen"));
+        choose("Rename");
+        type("Cuisine");
+        ok();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return labels().startsWith("Cuisine");
             }
-        }
-        return null;
+        });
+        assertEquals("Cuisine", stored("v2/rooms", "1").path("name").asText());
+    }
+
+    @Test
+    public void renamingASceneTileSendsTheNewName() throws Exception {
+        keepTiles(tile(HomeV2.newSceneHome(), NIGHT));
+        openMain();
+        longTap(homeTile("Night"));
+        choose("Rename");
+        type("Evening");
+        ok();
+        waitForToast("Scene saved");
+        assertEquals("Evening", stored("v2/scenes", NIGHT).path("name").asText());
+        assertEquals("Evening, Add new", labels());
+    }
+
+    @Test
+    public void customizeGivesTheTileThePickedColour() throws Exception {
+        openMain();
+        longTap(homeTile("Types"));
+        choose("Customize");
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        ShowDialogActivity dialog = Robolectric.buildActivity(ShowDialogActivity.class, picker).setup().get();
+        dialog.findViewById(2).performClick();
+        dialog.findViewById(R.id.buttonOk).performClick();
+        assertTrue(dialog.isFinishing());
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
+        assertEquals(Color.parseColor("#F9A825"),
+                ((ColorDrawable) homeTile("Types").findViewById(R.id.frame).getBackground()).getColor());
+    }
+
+    @Test
+    public void removeTakesTheTileAway() throws Exception {
+        openMain();
+        longTap(homeTile("Types"));
+        choose("Remove");
+        assertEquals("Thermostats, All apps, Add new", labels());
+        assertTrue(new PreferenceHelper(app).getBooleanPref(PreferenceHelper.Preference.HOME_SCREEN_ADDED));
+    }
+
+    @Test
+    public void editDevicesChangesACustomTilesDevicesAndReopensItAfterARebuild() throws Exception {
+        HomeV2 custom = named(HomeV2.newCustomHome(), null, "Mine");
+        keepTiles(tile(HomeV2.newTypeHome(), "light"), custom);
+        keepPlugOn(custom);
+        openMain();
+        longTap(homeTile("Mine"));
+        choose("Edit devices");
+        tick("Plug");
+        tick("Dimmer");
+        ok();
+        controller.newIntent(new Intent());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return current() instanceof HomeScreenCustomWidgetFragment;
+            }
+        });
+        assertNotNull(listRow("Dimmer"));
+        assertEquals(null, listRow("Plug"));
+    }
+
+    @Test
+    public void rearrangedTilesKeepTheirOrder() throws Exception {
+        openMain();
+        longTap(homeTile("Types"));
+        choose("Rearrange");
+        ((BaseRecyclerViewAdapter) ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter()).onItemMove(2, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        controller.newIntent(new Intent());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return labels().equals("Thermostats, Types, All apps, Add new");
+            }
+        });
+    }
+
+    @Test
+    public void addingADeviceToASceneIsNotThereYet() throws Exception {
+        keepTiles(tile(HomeV2.newSceneHome(), NIGHT));
+        openMain();
+        longTap(homeTile("Night"));
+        choose("Add a device to the scene");
+        assertEquals("not yet implemented", toast());
     }
 }
