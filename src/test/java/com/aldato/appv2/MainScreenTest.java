@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aldato.appv2.activities.BrowserManagerActivity;
+import com.aldato.appv2.ui.fragments.bm.HomeScreenFragment;
 import com.aldato.helper.PreferenceHelper;
 import com.aldato.model.home.HomeV2;
 import com.aldato.model.home.HomeV2Repository;
@@ -57,19 +58,20 @@ public abstract class MainScreenTest extends AppTest {
 
     /** Opens the main screen logged in, waits until its data is loaded and its tiles shown. */
     protected BrowserManagerActivity openMain() throws Exception {
-        return openMain(new Intent(), R.id.recyclerView);
+        return openMain(new Intent(), HomeScreenFragment.class);
     }
 
-    /** Opens the main screen with this intent and waits until the view of this id has rows. */
-    protected BrowserManagerActivity openMain(Intent intent, final int listId) throws Exception {
+    /** Opens the main screen with this intent and waits until this screen shows its list's rows. */
+    protected BrowserManagerActivity openMain(Intent intent, final Class<? extends Fragment> screen) throws Exception {
         new PreferenceHelper(app).storeCredentials("ann@example.com", "secret12");
         controller = Robolectric.buildActivity(BrowserManagerActivity.class, intent).setup();
         main = controller.get();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                View list = main.findViewById(listId);
-                return list instanceof ViewGroup && ((ViewGroup) list).getChildCount() > 0;
+                Fragment shown = current();
+                RecyclerView list = screen.isInstance(shown) ? recycler(shown.getView()) : null;
+                return list != null && list.getChildCount() > 0;
             }
         });
         return main;
@@ -215,7 +217,7 @@ public abstract class MainScreenTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static RecyclerView recycler(View view) {
+    protected static RecyclerView recycler(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
         }

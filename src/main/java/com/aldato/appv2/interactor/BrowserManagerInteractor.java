@@ -62,6 +62,7 @@ public class BrowserManagerInteractor {
     private final RoomRepository roomRepository;
     private final SceneRepository sceneRepository;
     private final HomeV2Repository homeV2Repository;
+    private final List<TypeReportItem> home = new ArrayList<>();
 
     public BrowserManagerInteractor(Context context) {
         ((AldatoApplication) context.getApplicationContext()).inject(this);
@@ -155,9 +156,12 @@ public class BrowserManagerInteractor {
         return item.getFavOrder() == null ? Integer.MAX_VALUE : Integer.parseInt(item.getFavOrder());
     }
 
-    /** The entries of the home pages (items with a Home), by page and order. */
+    /**
+     * The entries of the home pages (items with a Home), by page and order: always the same list,
+     * filled again, which the home page adds its new entries to.
+     */
     public List<TypeReportItem> getHome() {
-        List<TypeReportItem> home = new ArrayList<>();
+        home.clear();
         for (TypeReportItem item : typeReportRepository.values()) {
             if (item.getHome() != null) {
                 home.add(item);

@@ -322,16 +322,11 @@ public abstract class AbsTypesFragment extends BaseFragment implements GenericAd
       case 10:
         ObjectListRefresh refresh = (ObjectListRefresh) event.eventObject;
         if (refresh.fromTo == toWhom()) {
-          // provideTypesList() must not return null here.
-          if (provideTypesList().isEmpty() && adapter != null) {
-            adapter.notifyDataSetChanged();
-            adapter.reset();
-          } else {
-            GenericAdapterImp oldAdapter = adapter;
-            // The new adapter is installed before the old one is reset.
-            setAdapterToRecyclerView();
-            if (oldAdapter != null) oldAdapter.reset();
-          }
+          GenericAdapterImp oldAdapter = adapter;
+          // The new adapter, on the list provideTypesList() gives now, is installed before the
+          // old one is reset.
+          setAdapterToRecyclerView();
+          if (oldAdapter != null) oldAdapter.reset();
         }
         break;
       case 11:
