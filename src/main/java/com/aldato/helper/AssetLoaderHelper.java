@@ -11,7 +11,8 @@ import java.io.InputStream;
 
 /**
  * Icons by file name: a downloaded one in the app's files dir, else the one bundled in the
- * assets' icons folder. A name found in neither leaves the view as it is.
+ * assets' icons folder. A name found in neither leaves the view as it is; so does a missing view
+ * (a widget's header may have no icon).
  */
 public class AssetLoaderHelper {
 
@@ -33,7 +34,7 @@ public class AssetLoaderHelper {
         if (bitmap == null && fallbackFileName != null) {
             bitmap = decode(fallbackFileName);
         }
-        if (bitmap != null) {
+        if (bitmap != null && target != null) {
             target.setImageBitmap(bitmap);
         }
     }

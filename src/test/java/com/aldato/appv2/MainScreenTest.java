@@ -110,13 +110,13 @@ public abstract class MainScreenTest extends AppTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** The row of a list whose view textViewFilter (or another text) shows this text; null if none. */
+    /** The row of a list that shows this text; null if none. */
     protected View row(View list, String text) {
         idle();
-        RecyclerView recycler = (RecyclerView) list;
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            if (shows(recycler.getChildAt(i), text)) {
-                return recycler.getChildAt(i);
+        ViewGroup rows = (ViewGroup) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), text)) {
+                return rows.getChildAt(i);
             }
         }
         return null;

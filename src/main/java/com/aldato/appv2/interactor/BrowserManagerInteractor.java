@@ -7,10 +7,10 @@ import com.aldato.appv2.AldatoApplication;
 import com.aldato.model.RepositoryFactory;
 import com.aldato.model.SimpleRepository;
 import com.aldato.model.alarm.PartitionRepository;
-import com.aldato.model.attribute.AttributeRepository;
 import com.aldato.model.attribute.AttributeValueRepository;
 import com.aldato.model.home.HomeV2;
 import com.aldato.model.home.HomeV2Repository;
+import com.aldato.model.network.NetworkRepository;
 import com.aldato.model.room.Room;
 import com.aldato.model.room.RoomRepository;
 import com.aldato.model.scene.Scene;
@@ -75,8 +75,9 @@ public class BrowserManagerInteractor {
 
     /**
      * Off the main thread: what the device kept (only when nothing is loaded yet), then the user,
-     * the type report, attributes and their values, rooms, scenes, partitions and thermostats.
-     * Throws when the server cannot be read.
+     * the network tree with its attributes and the type report (both kept for the widgets), the
+     * attributes' values, rooms, scenes, partitions and thermostats. Throws when the server cannot
+     * be read.
      */
     public void loadData() throws Exception {
         if (homeV2Repository.isEmpty() && typeReportRepository.isEmpty()) {
@@ -89,8 +90,9 @@ public class BrowserManagerInteractor {
             }
         }
         restTemplate.fetchUser();
+        repositories.getRepository(NetworkRepository.class).loadTree();
         typeReportRepository.searchAll();
-        repositories.getRepository(AttributeRepository.class).fetchAll();
+        typeReportRepository.write();
         repositories.getRepository(AttributeValueRepository.class).fetchAll();
         roomRepository.fetchAll();
         sceneRepository.fetchAll();

@@ -210,6 +210,24 @@ public class MainListsTest extends MainScreenTest {
     }
 
     @Test
+    public void theScenesDevicePickerAddsTheTickedDevice() throws Exception {
+        openSceneInRightPane();
+        main.findViewById(R.id.fab).performClick();
+        Intent pickerIntent = shadowOf(main).getNextStartedActivity();
+        final ShowDialogActivity picker = Robolectric.buildActivity(ShowDialogActivity.class, pickerIntent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return row(picker.findViewById(R.id.listViewSceneAN), "RGBW Light") != null;
+            }
+        });
+        row(picker.findViewById(R.id.listViewSceneAN), "RGBW Light").findViewById(R.id.checkBoxSceneAddNew).performClick();
+        picker.findViewById(R.id.buttonSceneAddNew).performClick();
+        shadowOf(main).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Dimmer, Plug, RGBW Light", names());
+    }
+
+    @Test
     public void anAppWidgetShowsInTheRightPaneUntilDeleted() throws Exception {
         openMain();
         menu(R.id.menu_app_widgets);
