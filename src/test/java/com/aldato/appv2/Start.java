@@ -49,7 +49,8 @@ public class Start extends AppTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return ((RecyclerView) home.findViewById(R.id.recyclerView)).getChildCount() > 0;
+                View tiles = home.findViewById(R.id.recyclerView);
+                return tiles != null && ((RecyclerView) tiles).getChildCount() > 0;
             }
         });
         print(home);
