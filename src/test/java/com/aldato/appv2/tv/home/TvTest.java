@@ -163,8 +163,8 @@ public class TvTest extends AppTest {
         for (int i = 0; i < fragment.getAdapter().size(); i++) {
             rows.add(((ListRow) fragment.getAdapter().get(i)).getHeaderItem().getName());
         }
-        assertEquals(Arrays.asList("Alarm", "Lights", "Switches", "Thermostats", "Weather"), rows);
-        ObjectAdapter switches = ((ListRow) fragment.getAdapter().get(2)).getAdapter();
+        assertEquals(Arrays.asList("Alarm", "Lights", "Sensors", "Switches", "Thermostats", "Weather"), rows);
+        ObjectAdapter switches = ((ListRow) fragment.getAdapter().get(3)).getAdapter();
         assertEquals("Plug", ((TypeReportItem) switches.get(0)).getName());
         find(home.get(), "true");
         waitFor(() -> {
