@@ -164,7 +164,7 @@ public class DeviceProvider extends ContentProvider {
                         // the item's current state.
                         if(extractDataFor(typeReportItem)!=null){
                             // of the alarm devices only the intruder alarm is listed
-                            if(typeReportItem.getTemplateId().equals("ZIPA_ALARM")){
+                            if("ZIPA_ALARM".equals(typeReportItem.getTemplateId())){
                                 if(typeReportItem.getName().equals("Intruder")){
                                     cursor.addRow(extractDataFor(typeReportItem));
                                 }
