@@ -22,7 +22,8 @@ import java.util.concurrent.Callable;
 import stubs.cloud.CloudServer;
 
 /**
- * The app under Robolectric, pointed at a fresh cloud stand-in by its "server_url" setting.
+ * The app under Robolectric, pointed at a fresh cloud stand-in by its "server_url" setting (and
+ * "weather_url", the weather service's host, which the stand-in also plays).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -34,7 +35,8 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = new CloudServer();
         app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_url", server.getUrl()).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("server_url", server.getUrl())
+                .putString("weather_url", server.getUrl()).commit();
     }
 
     @After

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -209,7 +208,6 @@ public class DeviceControlsTest extends WidgetTest {
 
     @Test
     public void weatherShowsNowTheDaysAndTheHours() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("weather_url", server.getUrl()).commit();
         loggedInWithSavedHome();
         WidgetEventHandlerActivity handler = tap(WeatherMiniWidgetProvider.class, "Weather").get();
         final RecyclerView hours = shown(handler, R.id.recyclerViewHFC);
