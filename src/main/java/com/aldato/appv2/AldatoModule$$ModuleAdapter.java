@@ -89,6 +89,7 @@ public final class AldatoModule$$ModuleAdapter extends ModuleAdapter<AldatoModul
             "members/com.aldato.appv2.ui.fragments.security.SecurityGeneralSettingsFragment",
             "members/com.aldato.appv2.ui.fragments.security.SecurityReportsSettingsFragment",
             "members/com.aldato.appv2.ui.fragments.security.SecuritySettingsFragment",
+            "members/com.aldato.appv2.ui.fragments.security.ZonesFragment",
             "members/com.aldato.appv2.ui.fragments.controller.widgetcontroller.SwitchWidgetController",
             "members/com.aldato.appv2.ui.fragments.controller.widgetcontroller.LevelWidgetController",
             "members/com.aldato.appv2.ui.fragments.controller.widgetcontroller.ZipaRGBWWidgetController",

@@ -139,6 +139,8 @@ public class SirensAndSquawkAdapter extends RecyclerView.Adapter<SirensAndSquawk
 
         @OnClick(R.id.root)
         public void onNameTextClick() {
+            // The rows of the names shown (not adding new) are no choice.
+            if (!shouldAddNew) return;
             // Toggles the checkmark first, so the listener below receives the new state.
             if (addImageView.getVisibility() == View.GONE) {
                 setVisibility(true);

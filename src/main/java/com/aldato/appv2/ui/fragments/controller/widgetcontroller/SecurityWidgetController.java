@@ -120,7 +120,7 @@ public class SecurityWidgetController extends BaseWidgetController {
 
     @Override
     protected int[] provideAttrIDs() {
-        return new int[197];
+        return new int[]{197};
     }
 
     @Override

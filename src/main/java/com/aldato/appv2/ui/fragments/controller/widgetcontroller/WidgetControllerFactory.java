@@ -29,8 +29,7 @@ public class WidgetControllerFactory {
         map.put("BULB_DIM_TEMP", OsRamTempWidgetController.class);
         map.put("BULB_DIM_RGB", OsRamRGBWidgetController.class);
         map.put("THERMOSTAT", ThermosWdigetController.class);
-        // SecurityWidgetController is not in the build yet (it needs the security screens).
-        // map.put("ZIPA_ALARM", SecurityWidgetController.class);
+        map.put("ZIPA_ALARM", SecurityWidgetController.class);
         map.put("VIRTUAL_WEATHER", WeatherWidgetController.class);
 
     }
