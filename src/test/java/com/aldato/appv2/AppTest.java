@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.EditText;
+
+import com.aldato.appv2.activities.AlarmTriggerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +58,18 @@ public abstract class AppTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Gives the arming screen the PIN and waits until the stand-in's partition is in this mode. */
+    protected void armWithPin(AlarmTriggerActivity trigger, final String mode) throws Exception {
+        ((EditText) trigger.findViewById(R.id.alarmTriggerPin)).setText("1234");
+        trigger.findViewById(R.id.alarmTriggerOk).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return mode.equals(server.get("v2/alarm/full").path("partitions").get(0).path("state").path("armMode").asText());
+            }
+        });
     }
 
     /** Waits for the next activity the app starts, checks its class and starts it. */

@@ -21,6 +21,7 @@ import com.aldato.appv2.services.ActionIntentService;
 import com.aldato.model.alarm.ArmMode;
 import com.aldato.model.event.Event;
 import com.aldato.model.event.ObjectConnectivity;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,7 +81,9 @@ public class ReceiversTest extends WidgetTest {
     }
 
     @Test
-    public void trippedPartitionIsNotifiedAndOpensTheDisarming() {
+    public void trippedPartitionIsNotifiedAndOpensTheDisarming() throws Exception {
+        loggedInWithSavedHome();
+        ((ObjectNode) server.get("v2/alarm/full").path("partitions").get(0).path("state")).put("armMode", "AWAY");
         UUID partition = UUID.fromString("b0000001-0000-4000-8000-000000000000");
         new AlarmBroadCastReceiver().onReceive(app, new Intent().putExtra("trip", true).putExtra("eventType", "TRIP_BY_ZONE")
                 .putExtra("partition", partition.toString()).putExtra("name", "Intruder"));
@@ -92,5 +95,6 @@ public class ReceiversTest extends WidgetTest {
         assertEquals(AlarmTriggerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(ArmMode.DISARMED, open.getSerializableExtra(AlarmTriggerActivity.KEY_BUNDLE_ARM_MODE));
         assertEquals(partition, open.getSerializableExtra(AlarmTriggerActivity.KEY_BUNDLE_UUID));
+        armWithPin(Robolectric.buildActivity(AlarmTriggerActivity.class, open).setup().get(), "DISARMED");
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aldato.appv2.R;
@@ -55,18 +54,10 @@ public class SecurityControllerTest extends WidgetTest {
     }
 
     /** Taps the button, gives the PIN and waits until the stand-in keeps the partition's mode. */
-    private void arm(WidgetEventHandlerActivity handler, int button, final String mode) throws Exception {
+    private void arm(WidgetEventHandlerActivity handler, int button, String mode) throws Exception {
         handler.findViewById(button).performClick();
         assertTrue(handler.isFinishing());
-        AlarmTriggerActivity trigger = next(AlarmTriggerActivity.class);
-        ((EditText) trigger.findViewById(R.id.alarmTriggerPin)).setText("1234");
-        trigger.findViewById(R.id.alarmTriggerOk).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return mode.equals(state().path("armMode").asText());
-            }
-        });
+        armWithPin(next(AlarmTriggerActivity.class), mode);
         assertEquals(mode, value("a0000007-0000-4000-8000-000000000197"));
     }
 
