@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,14 +32,15 @@ public class SecurityControllerTest extends WidgetTest {
     private static final String PARTITION = "b0000001-0000-4000-8000-000000000000";
     private static final String ZONES = "v2/alarm/partitions/" + PARTITION + "/zones/statuses";
 
-    /** The controller once it shows the partition's zones. */
+    /** The controller once it has read the partition's zones and shows them. */
     private WidgetEventHandlerActivity open() throws Exception {
         final WidgetEventHandlerActivity handler = tap(SecurityWidgetProvider.class, "Intruder").get();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 ViewGroup zones = (ViewGroup) handler.findViewById(R.id.container);
-                return zones != null && zones.getChildCount() > 0 && ((ViewGroup) zones.getChildAt(0)).getChildCount() > 0;
+                return zones != null && zones.getChildCount() > 0 && ((ViewGroup) zones.getChildAt(0)).getChildCount() > 0
+                        && handler.findViewById(R.id.progressBarVC).getVisibility() == View.GONE;
             }
         });
         return handler;
