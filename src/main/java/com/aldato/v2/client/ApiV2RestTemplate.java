@@ -136,8 +136,7 @@ public class ApiV2RestTemplate extends org.springframework.web.client.RestTempla
     }
 
     /**
-     * Logs in and reads the user getUser() then returns; throws LoginFailedException when the
-     * server refuses the credentials.
+     * Logs in; throws LoginFailedException when the server refuses the credentials.
      */
     public UserSessionRest login(String username, String password) {
         Map<String, String> credentials = new HashMap<>();
@@ -153,7 +152,6 @@ public class ApiV2RestTemplate extends org.springframework.web.client.RestTempla
         if (session == null || !session.success) {
             throw new LoginFailedException(session == null ? "login_failed" : session.error);
         }
-        fetchUser();
         return session;
     }
 
