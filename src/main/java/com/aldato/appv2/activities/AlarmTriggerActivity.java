@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.aldato.appv2.R;
 import com.aldato.model.alarm.ArmMode;
+import com.aldato.appv2.services.WidgetService;
 import com.aldato.model.typereport.TypeReportItem;
 import com.aldato.util.WidgetsUtils;
 
@@ -17,7 +18,8 @@ import java.util.UUID;
 
 /**
  * Asks for the user's PIN and sends a partition's new arm mode. Opened from a security widget, it
- * puts the widget back: in the new mode on success, in its last mode on failure or cancel.
+ * puts the widget back: in the new mode on success, in its last mode on failure or cancel. On
+ * success the partitions are read again and the security widgets redrawn.
  */
 public class AlarmTriggerActivity extends BaseActivity {
 
@@ -90,6 +92,9 @@ public class AlarmTriggerActivity extends BaseActivity {
                 boolean sent = false;
                 try {
                     sent = restTemplate.armPartition(partition, target, code);
+                    if (sent) {
+                        partitionRepository.fetchAll();
+                    }
                 } catch (Exception e) {
                     // not sent
                 }
@@ -98,6 +103,10 @@ public class AlarmTriggerActivity extends BaseActivity {
                     @Override
                     public void run() {
                         toast(languageManager.translate(success ? target.name().toLowerCase() : "fail"));
+                        if (success) {
+                            startService(new Intent(AlarmTriggerActivity.this, WidgetService.class)
+                                    .putExtra(WidgetService.COMMAND_KEY, WidgetService.COMMAND_ID_UPDATE_ALL));
+                        }
                         done(success);
                     }
                 });

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.util.Log;
 
 import com.aldato.appv2.AldatoApplication;
+import com.aldato.helper.PreferenceHelper;
 import com.aldato.model.RepositoryFactory;
 import com.aldato.model.SimpleRepository;
 import com.aldato.model.alarm.PartitionRepository;
 import com.aldato.model.attribute.AttributeValueRepository;
+import com.aldato.model.box.Box;
 import com.aldato.model.home.HomeV2;
 import com.aldato.model.home.HomeV2Repository;
 import com.aldato.model.network.NetworkRepository;
@@ -62,6 +64,7 @@ public class BrowserManagerInteractor {
     private final RoomRepository roomRepository;
     private final SceneRepository sceneRepository;
     private final HomeV2Repository homeV2Repository;
+    private final PreferenceHelper preferenceHelper;
     private final List<TypeReportItem> home = new ArrayList<>();
 
     public BrowserManagerInteractor(Context context) {
@@ -71,13 +74,14 @@ public class BrowserManagerInteractor {
         roomRepository = repositories.getRepository(RoomRepository.class);
         sceneRepository = repositories.getRepository(SceneRepository.class);
         homeV2Repository = repositories.getRepository(HomeV2Repository.class);
+        preferenceHelper = new PreferenceHelper(context);
     }
 
     /**
      * Off the main thread: what the device kept (only when nothing is loaded yet), then the user,
-     * the network tree with its attributes and the type report (both kept for the widgets), the
-     * attributes' values, rooms, scenes, partitions and thermostats. Throws when the server cannot
-     * be read.
+     * the controller's temperature scale (kept as TEM_SCALE, "C" or "F"), the network tree with
+     * its attributes and the type report (both kept for the widgets), the attributes' values,
+     * rooms, scenes, partitions and thermostats. Throws when the server cannot be read.
      */
     public void loadData() throws Exception {
         if (homeV2Repository.isEmpty() && typeReportRepository.isEmpty()) {
@@ -90,6 +94,10 @@ public class BrowserManagerInteractor {
             }
         }
         restTemplate.fetchUser();
+        Box box = restTemplate.getForObject("v2/box", Box.class);
+        if (box.getConfig() != null) {
+            preferenceHelper.putStringPref(PreferenceHelper.Preference.TEM_SCALE, box.getConfig().getTemperatureScale());
+        }
         repositories.getRepository(NetworkRepository.class).loadTree();
         typeReportRepository.searchAll();
         typeReportRepository.write();

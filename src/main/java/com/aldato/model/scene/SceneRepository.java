@@ -1,11 +1,15 @@
 package com.aldato.model.scene;
 
+import android.util.Log;
+
 import com.aldato.model.UUIDObjectRepository;
 import com.aldato.model.attribute.Attribute;
 import com.aldato.model.client.RestObject;
 import com.aldato.model.typereport.TypeReportItem;
 
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The scenes, keyed by uuid. Settings are edited here and reach the server with upgradeScene.
@@ -13,6 +17,9 @@ import java.util.UUID;
 public class SceneRepository extends UUIDObjectRepository<Scene> {
 
     public static final String SCENE_TEMPLATE_ID = "SCENE_FAKE_TEMPLATE_ID";
+
+    /** Sends the edited scenes one at a time, in the order of the edits. */
+    private final transient ExecutorService sender = Executors.newSingleThreadExecutor();
 
     public void fetchAll() {
         for (Scene scene : factory.getRestTemplate().getForObject("v2/scenes", Scene[].class)) {
@@ -39,16 +46,34 @@ public class SceneRepository extends UUIDObjectRepository<Scene> {
 
     public void putSettingValueFor(UUID scene, UUID attribute, String value) {
         get(scene).getSettings().put(attribute, value);
+        send(scene);
     }
 
     public void removeSettingOf(UUID scene, Attribute attribute) {
-        get(scene).getSettings().remove(attribute.getUuid());
+        removeSettingOf(scene, new Attribute[]{attribute});
     }
 
     public void removeSettingOf(UUID scene, Attribute[] attributes) {
         for (Attribute attribute : attributes) {
-            removeSettingOf(scene, attribute);
+            get(scene).getSettings().remove(attribute.getUuid());
         }
+        send(scene);
+    }
+
+    /**
+     * Sends the scene as it is then, off the main thread; a failure is only logged.
+     */
+    private void send(final UUID scene) {
+        sender.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    upgradeScene(get(scene));
+                } catch (RuntimeException e) {
+                    Log.d("SceneRepository", "send", e);
+                }
+            }
+        });
     }
 
     public boolean containsSettingsFor(UUID scene, Attribute attribute) {

@@ -74,14 +74,17 @@ public class TypeReportItem extends BaseObject implements Parcelable {
     }
 
     /**
-     * The attribute with this id, else the first one; null when the item has no attributes.
+     * The attribute with this id; null when the item has none.
      */
     public Attribute getAttrOfID(int attributeId) {
-        return attributes == null || attributes.length == 0 ? null : attributes[getIndexOfID(attributeId)];
+        int index = getIndexOfID(attributeId);
+        return attributes != null && index < attributes.length && attributes[index].getAttributeId() == attributeId
+                ? attributes[index] : null;
     }
 
     /**
-     * A copy of the item with none of its home screen places, to put it on a home page.
+     * A copy of the item with a uuid of its own and none of its home screen places, to put it on
+     * a home page beside the item.
      */
     public TypeReportItem homeCopy() {
         Parcel parcel = Parcel.obtain();
@@ -90,6 +93,7 @@ public class TypeReportItem extends BaseObject implements Parcelable {
             parcel.setDataPosition(0);
             TypeReportItem copy = CREATOR.createFromParcel(parcel);
             copy.home = null;
+            copy.setUuid(UUID.randomUUID());
             return copy;
         } finally {
             parcel.recycle();

@@ -15,6 +15,7 @@ import com.aldato.appv2.WidgetTest;
 import com.aldato.appv2.activities.AlarmTriggerActivity;
 import com.aldato.appv2.activities.WidgetEventHandlerActivity;
 import com.aldato.appv2.broadcasts.SecurityWidgetProvider;
+import com.aldato.appv2.services.WidgetService;
 import com.aldato.util.Utils;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -83,7 +84,16 @@ public class SecurityControllerTest extends WidgetTest {
         assertEquals(Utils.capitalizer(tr("DISARMED")), value(handler));
         String shown = zones(handler);
         assertTrue(shown, shown.contains("Front door: " + tr("ready")) && shown.contains("Hall motion: " + tr("tripped")));
+        shadowOf(app).clearStartedServices();
         arm(handler, R.id.butArmAway, "AWAY");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(app).peekNextStartedService() != null;
+            }
+        });
+        assertEquals(WidgetService.COMMAND_ID_UPDATE_ALL, shadowOf(app).getNextStartedService().getIntExtra(WidgetService.COMMAND_KEY, -1));
+        assertEquals(Utils.capitalizer(tr("away")), value(open()));
     }
 
     @Test

@@ -118,7 +118,13 @@ public class TvHomeFragment extends BrowseFragment {
     @Subscribe
     public void onEvent(ValueChangedEvent event) {
 
-        // TODO: respond to event by trying to update grid representation
+        // The values changed: the card rows are built again from them, on the main thread
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadCardRows();
+            }
+        });
     }
 
     private void setupUIElements() {

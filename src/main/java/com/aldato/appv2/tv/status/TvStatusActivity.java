@@ -92,12 +92,12 @@ public class TvStatusActivity extends Activity implements DialogContract {
     public void onSelection(String title) {
         try {
             Attribute level = attributeHelper.getTypeReportAttrFor(198, typeReportItem);
-            level = level.getAttributeId() == 198 ? level : attributeHelper.getTypeReportAttrFor(8, typeReportItem);
+            level = level != null ? level : attributeHelper.getTypeReportAttrFor(8, typeReportItem);
             Attribute state = attributeHelper.getTypeReportAttrFor(11, typeReportItem);
             if (title.equals("+") || title.equals("-")) {
                 double actual = Double.valueOf(attributeHelper.getValueForAttr(level.getUuid())) + (title.equals("+") ? 10 : -10);
                 attributeHelper.sendCommand(new Command(level.getUuid(), String.valueOf(Math.max(0D, Math.min(100D, actual)))));
-            } else if (state.getAttributeId() == 11) {
+            } else if (state != null) {
                 attributeHelper.sendCommand(new Command(state.getUuid(), String.valueOf(title.equals("On"))));
             } else {
                 attributeHelper.sendCommand(new Command(level.getUuid(), title.equals("On") ? "100.0" : "0.0"));

@@ -290,8 +290,7 @@ public class CreateWeatherFragment extends BaseFragment implements TextWatcher {
     }
 
     /**
-     * `count` is the number of characters inserted by this one edit, as TextWatcher reports it,
-     * not the length of the whole text.
+     * Searches once the whole text has three characters or more.
      */
     private void handleTextChange(CharSequence s, int count) {
         // Marks the previous search so its result is discarded when delivered, even if its request
@@ -299,7 +298,7 @@ public class CreateWeatherFragment extends BaseFragment implements TextWatcher {
         if (runningAutCom != null) {
             runningAutCom.cancel();
         }
-        if (count >= 3) {
+        if (s.length() >= 3) {
             // Drops any search still waiting out its delay.
             backHandler.removeCallbacksAndMessages(null);
             progressBar.setVisibility(View.VISIBLE);

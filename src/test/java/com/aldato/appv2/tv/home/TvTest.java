@@ -207,6 +207,7 @@ public class TvTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitForValue(PLUG_STATE, "false");
         waitFor(() -> valueEvents > 0);
+        find(home.get(), "false");
         home.pause();
         home = null;
         assertEquals(AutoUpdaterService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());

@@ -30,8 +30,8 @@ import com.aldato.appv2.ui.fragments.bm.MainSceneFragment;
 import com.aldato.appv2.ui.fragments.bm.MainTypesFragment;
 import com.aldato.appv2.ui.fragments.dialog.WeatherWidgetDialogFragment;
 import com.aldato.appv2.ui.fragments.settings.ShowAppsFragment;
-import com.aldato.helper.PreferenceHelper;
 import com.aldato.model.typereport.TypeReportKey;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,7 +58,7 @@ public class MainScreensTest extends MainScreenTest {
 
     @Test
     public void theWeatherPopupShowsFahrenheitWithTheThreeDayForecast() throws Exception {
-        new PreferenceHelper(app).putStringPref(PreferenceHelper.Preference.TEM_SCALE, "F");
+        ((ObjectNode) server.get("v2/box").path("config")).put("temperatureScale", "F");
         openMain();
         main.findViewById(R.id.weatherContainer).performClick();
         idle();
@@ -68,7 +68,7 @@ public class MainScreensTest extends MainScreenTest {
         }
         final View shown = popup.getDialog().getWindow().getDecorView();
         assertEquals("Zagreb, Croatia", text(shown, R.id.textViewLocation));
-        assertEquals("17°", text(shown, R.id.textViewCurrentTemp));
+        assertEquals("64.4°", text(shown, R.id.textViewCurrentTemp));
         assertEquals("71.6°", text(shown, R.id.textViewCurrentHigh));
         assertEquals("53.6°", text(shown, R.id.textViewCurrentLow));
         waitFor(new Callable<Boolean>() {
@@ -78,6 +78,9 @@ public class MainScreensTest extends MainScreenTest {
             }
         });
         assertEquals("73.4°", text(((RecyclerView) shown.findViewById(R.id.recyclerViewDFC)).getChildAt(0), R.id.textViewCurrentHigh));
+        // the station gives no UV index: its place stays empty beside the pressure
+        View uvAndPressure = ((RecyclerView) shown.findViewById(R.id.recyclerViewOther)).getChildAt(3);
+        assertEquals("|1015", text(uvAndPressure, R.id.textViewValue1) + "|" + text(uvAndPressure, R.id.textViewValue2));
     }
 
     @Test
@@ -118,7 +121,7 @@ public class MainScreensTest extends MainScreenTest {
         search.setText("Za");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(0, cities.getCount());
-        search.setText("Zag");
+        search.append("g");
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1688,10 +1688,11 @@ public class HomeScreenFragment extends BaseFragment implements HomeV2Adapter.Ho
         for (int i = 0; i < applicationInfoList.size(); i++) {
             ApplicationInfo applicationInfo = applicationInfoList.get(i);
             for (HomeV2 homeV2 : homeV2List) {
-                // The match is a substring test on the package name. A tile whose pointer is "a.b"
-                // also pre-checks an app whose package is "a.b.c". The same test below treats that
-                // app as already present.
-                if (homeV2.getPointerId() != null && applicationInfo.packageName.contains(homeV2.getPointerId())) {
+                // The match is a substring test on the package name, for app tiles only. A tile whose
+                // pointer is "a.b" also pre-checks an app whose package is "a.b.c". The same test
+                // below treats that app as already present.
+                if (homeV2.getHomeType() == HomeType.APP && homeV2.getPointerId() != null
+                        && applicationInfo.packageName.contains(homeV2.getPointerId())) {
                     sba.put(i, true);
                 }
             }

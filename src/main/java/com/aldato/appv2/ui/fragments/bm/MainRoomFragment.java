@@ -10,11 +10,14 @@ import com.aldato.appv2.activities.BrowserManagerActivity;
 import com.aldato.appv2.ui.adapters.BaseRecyclerViewAdapter;
 import com.aldato.appv2.ui.adapters.bm.RoomAdapter;
 import com.aldato.appv2.ui.fragments.BaseFragment;
+import com.aldato.model.event.ObjectHome;
+import com.aldato.model.home.HomeType;
 import com.aldato.model.home.HomeV2;
 import com.aldato.model.room.Room;
 
 /**
- * All rooms; a tap opens the devices of that room.
+ * All rooms; a tap opens the devices of that room, a long press shows them in the right-hand
+ * pane.
  */
 public class MainRoomFragment extends BaseFragment implements BaseRecyclerViewAdapter.RecyclerTouchEventListener {
 
@@ -47,7 +50,15 @@ public class MainRoomFragment extends BaseFragment implements BaseRecyclerViewAd
         }
     }
 
+    /** Shows its devices in the right-hand pane, as a long press on a scene does. */
     @Override
     public void onLongClick(int position) {
+        Room room = adapter.getRoom(position);
+        if (room != null) {
+            ObjectHome devices = new ObjectHome();
+            devices.homeType = HomeType.ROOM;
+            devices.object = room.getId();
+            ((BrowserManagerActivity) getActivity()).showInRightPane(devices);
+        }
     }
 }

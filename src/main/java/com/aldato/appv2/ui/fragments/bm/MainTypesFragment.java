@@ -10,11 +10,14 @@ import com.aldato.appv2.activities.BrowserManagerActivity;
 import com.aldato.appv2.ui.adapters.BaseRecyclerViewAdapter;
 import com.aldato.appv2.ui.adapters.bm.TypesAdapter;
 import com.aldato.appv2.ui.fragments.BaseFragment;
+import com.aldato.model.event.ObjectHome;
+import com.aldato.model.home.HomeType;
 import com.aldato.model.home.HomeV2;
 import com.aldato.model.typereport.UiType;
 
 /**
- * All device types; a tap opens the devices of that type.
+ * All device types; a tap opens the devices of that type, a long press shows them in the
+ * right-hand pane.
  */
 public class MainTypesFragment extends BaseFragment implements BaseRecyclerViewAdapter.RecyclerTouchEventListener {
 
@@ -47,7 +50,15 @@ public class MainTypesFragment extends BaseFragment implements BaseRecyclerViewA
         }
     }
 
+    /** Shows its devices in the right-hand pane, as a long press on a scene does. */
     @Override
     public void onLongClick(int position) {
+        UiType uiType = adapter.getUiType(position);
+        if (uiType != null) {
+            ObjectHome devices = new ObjectHome();
+            devices.homeType = HomeType.TYPE;
+            devices.object = uiType.getEndpointType();
+            ((BrowserManagerActivity) getActivity()).showInRightPane(devices);
+        }
     }
 }

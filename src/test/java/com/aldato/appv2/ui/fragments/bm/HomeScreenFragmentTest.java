@@ -2,6 +2,7 @@ package com.aldato.appv2.ui.fragments.bm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.aldato.appv2.MainScreenTest;
 import com.aldato.appv2.R;
+import com.aldato.appv2.activities.AlarmTriggerActivity;
 import com.aldato.appv2.activities.BrowserManagerActivity;
 import com.aldato.appv2.activities.LauncherActivity;
 import com.aldato.appv2.activities.LogInActivity;
@@ -31,7 +33,9 @@ import com.aldato.model.typereport.EntityType;
 import com.aldato.model.typereport.TypeReportItem;
 import com.aldato.model.typereport.TypeReportKey;
 import com.aldato.model.typereport.TypeReportRepository;
+import com.aldato.translation.LanguageManager;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -140,6 +144,21 @@ public class HomeScreenFragmentTest extends MainScreenTest {
         main.findViewById(R.id.alarmContainer).performClick();
         assertTrue(current() instanceof HomeScreenTypesFragment);
         assertNotNull(listRow("Intruder"));
+    }
+
+    @Test
+    public void theAlarmsTileArmsOnlyWhenEachZoneIsReadyButDisarmsAtOnce() throws Exception {
+        ((ObjectNode) server.get("v2/alarm/partitions/b0000001-0000-4000-8000-000000000000/zones/statuses").get(1))
+                .put("ready", false);
+        openMain();
+        main.findViewById(R.id.alarmContainer).performClick();
+        assertTrue(current() instanceof HomeScreenTypesFragment);
+        shadowOf(app).clearNextStartedActivities();
+        listRow("Intruder").findViewById(R.id.butArmAway).performClick();
+        waitForToast(new LanguageManager(app).translate("partition_not_ready"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        listRow("Intruder").findViewById(R.id.butDisarm).performClick();
+        assertEquals(AlarmTriggerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -277,12 +296,14 @@ public class HomeScreenFragmentTest extends MainScreenTest {
 
     @Test
     public void addAppsAddsAnAppTile() throws Exception {
+        // the room tile's pointer "2" is part of the app's package: only app tiles pre-tick apps
+        keepTiles(tile(HomeV2.newRoomHome(), "2"), HomeV2.newFooterHome());
         openMain();
         tap(homeTile("Add new"));
         choose("Add apps");
         tick("Aldato");
         ok();
-        assertEquals("Thermostats, All apps, Types, Aldato, Add new", labels());
+        assertEquals("Living room, Aldato, Add new", labels());
     }
 
     @Test

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -32,6 +34,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -96,14 +99,20 @@ public class MainListsTest extends MainScreenTest {
         assertTrue(current() instanceof HomeRightFragment);
     }
 
+    /** Holds a finger on a row of the list, beside its image, until the long press. */
+    private void hold(RecyclerView list, View row) {
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN,
+                row.getX() + row.getWidth() / 10f, row.getY() + row.getHeight() / 10f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+    }
+
     /** Drags one row of a list onto another, as a finger does after a long press. */
     private void drag(RecyclerView list, View from, View to) {
         long time = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN,
-                from.getX() + from.getWidth() / 2f, from.getY() + from.getHeight() / 2f, 0));
-        from.performLongClick();
+        hold(list, from);
         list.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE,
-                from.getX() + from.getWidth() / 2f, from.getY() + from.getHeight() / 2f + 1, 0));
+                from.getX() + from.getWidth() / 10f, from.getY() + from.getHeight() / 10f + 1, 0));
         idle();
         // a little past the other row's middle, so the dragged row overlaps it
         float x = to.getX() + to.getWidth() / 2f;
@@ -157,6 +166,11 @@ public class MainListsTest extends MainScreenTest {
         openHomePage();
         addToHomePage("add_widgets", "Dimmer");
         assertEquals("Dimmer, +", names());
+        TypeReportItem device = null;
+        for (TypeReportItem item : main.getInteractor().getRawTypes()) {
+            device = "Dimmer".equals(item.getName()) ? item : device;
+        }
+        assertEquals(UUID.fromString("e0000002-0000-4000-8000-000000000000"), device.getUuid());
     }
 
     @Test
@@ -188,9 +202,15 @@ public class MainListsTest extends MainScreenTest {
     @Test
     public void aDeviceLeavesTheSceneOnceConfirmed() throws Exception {
         openSceneInRightPane();
-        row(list(), "Dimmer").performLongClick();
+        hold(list(), row(list(), "Dimmer"));
         ok();
         assertEquals("Plug", names());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !server.find("v2/scenes", NIGHT).path("settings").has("a0000002-0000-4000-8000-000000000008");
+            }
+        });
         main.getSupportFragmentManager().popBackStackImmediate();
         longTap(row(current().getView(), "Night"));
         assertEquals("Plug", names());
@@ -225,6 +245,23 @@ public class MainListsTest extends MainScreenTest {
         picker.findViewById(R.id.buttonSceneAddNew).performClick();
         shadowOf(main).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("Dimmer, Plug, RGBW Light", names());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.find("v2/scenes", NIGHT).path("settings").size() == 3;
+            }
+        });
+    }
+
+    @Test
+    public void aLongPressOnARoomOrATypeShowsItsDevicesInTheRightPane() throws Exception {
+        openMain(new Intent(BrowserManagerActivity.ACTION_OPEN_ROOMS), MainRoomFragment.class);
+        longTap(row(current().getView(), "Kitchen"));
+        assertTrue(current() instanceof HomeRightFragment);
+        assertEquals("Door, Hue bulb, Plug, Tile light, Zigbee bulb", names());
+        controller.newIntent(new Intent(BrowserManagerActivity.ACTION_OPEN_DEVICES));
+        longTap(row(current().getView(), "Lights"));
+        assertEquals("Dimmer, Hue bulb, RGBW Light, Tile light, Zigbee bulb", names());
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.aldato.appv2.ui.fragments.controller.viewcontrollers;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,8 +21,10 @@ import com.aldato.model.attribute.AttributeValue;
 import com.aldato.model.attribute.AttributeValueRepository;
 import com.aldato.model.typereport.TypeReportItem;
 import com.aldato.translation.LanguageManager;
+import com.aldato.v2.client.ApiV2RestTemplate;
 
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 
 import javax.inject.Inject;
 
@@ -37,6 +42,14 @@ public class VCSecurity extends ViewController implements View.OnClickListener {
 
     @Inject
     AttributeValueRepository attributeValueRepository;
+    @Inject
+    PartitionRepository partitionRepository;
+    @Inject
+    ZonesRepository zonesRepository;
+    @Inject
+    ApiV2RestTemplate restTemplate;
+    @Inject
+    ExecutorService executor;
 
     private final TextView textViewName;
     private final TextView textViewValue;
@@ -71,9 +84,47 @@ public class VCSecurity extends ViewController implements View.OnClickListener {
     public void onClick(View v) {
         TypeReportItem item = getTypeReportItem();
         if (item != null) {
-            sendArmRequest(v.getId() == R.id.butArmHome ? ArmMode.HOME
-                    : v.getId() == R.id.butArmAway ? ArmMode.AWAY : ArmMode.DISARMED, item.getUuid(), getContext());
+            ArmMode armMode = v.getId() == R.id.butArmHome ? ArmMode.HOME
+                    : v.getId() == R.id.butArmAway ? ArmMode.AWAY : ArmMode.DISARMED;
+            if (armMode == ArmMode.DISARMED) {
+                sendArmRequest(armMode, item.getUuid(), getContext());
+            } else {
+                checkAndArm(armMode, item.getUuid());
+            }
         }
+    }
+
+    /**
+     * As the widget control does: reads the partition's zones, then arms only when each is ready
+     * or bypassed (checkPartition says so otherwise).
+     */
+    private void checkAndArm(final ArmMode armMode, final UUID uuid) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                Partition read = null;
+                try {
+                    if (partitionRepository.get(uuid) == null) {
+                        partitionRepository.fetchAll();
+                    }
+                    read = partitionRepository.get(uuid);
+                    updateZoneState(partitionRepository, zonesRepository, restTemplate.getForObject(
+                            "v2/alarm/partitions/{uuid}/zones/statuses", ZoneState[].class, uuid), read);
+                } catch (Exception e) {
+                    Log.d("VCSecurity", "zones", e);
+                }
+                final Partition partition = read;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (partition != null && checkPartition(getContext(), partition, zonesRepository,
+                                languageManager, armMode == ArmMode.HOME)) {
+                            sendArmRequest(armMode, uuid, getContext());
+                        }
+                    }
+                });
+            }
+        });
     }
 
     public static boolean checkIfSpecialPartition(TypeReportItem item) {
