@@ -5,6 +5,8 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -35,7 +37,12 @@ public class CloudRoutes {
             r.status(entry == null ? 404 : 200);
             return entry == null ? null : entry.get("value");
         });
-        server.route("PUT", "v2/attributes/([^/]+)/value", r -> setValue(r, r.match.group(1), r.body.asText()));
+        server.route("PUT", "v2/attributes/([^/]+)/value", r -> setValue(r, r.match.group(1), dated(r.match.group(1), r.body.asText())));
+        server.route("POST", "v2/users", r -> {
+            // the cloud gives a new user its type: a member (CHILD)
+            ((ObjectNode) r.body).put("type", "CHILD");
+            return server.generic(r);
+        });
         server.route("POST", "v2/scenes/([^/]+)/run", this::runScene);
         server.route("GET", "api/[^/]+/hourly/q/([^/]+)\\.json", r -> {
             JsonNode hourly = server.get("weather/hourly/" + r.match.group(1));
@@ -143,6 +150,16 @@ public class CloudRoutes {
         ((ObjectNode) entry).putObject("value").put("value", value).put("timestamp", System.currentTimeMillis());
         valuesVersion++;
         return server.result(true);
+    }
+
+    /**
+     * A date attribute (its definition's "date") written as epoch milliseconds is kept as a
+     * timestamp with milliseconds and a zone offset, as the cloud answers it.
+     */
+    private String dated(String attribute, String value) {
+        JsonNode definition = server.find("v2/attributes", attribute);
+        return definition != null && definition.path("definition").path("date").asBoolean() && value.matches("\\d+")
+                ? new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date(Long.parseLong(value))) : value;
     }
 
     /** Gives each attribute of the scene's settings its value. */

@@ -241,7 +241,7 @@ public class CloudServer {
     }
 
     /** The store's own rules for paths without a route. */
-    private Object generic(Request r) {
+    Object generic(Request r) {
         String path = r.path;
         int slash = path.lastIndexOf('/');
         String parent = slash < 0 ? "" : path.substring(0, slash);

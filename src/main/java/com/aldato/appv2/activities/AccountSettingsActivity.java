@@ -331,7 +331,7 @@ public class AccountSettingsActivity extends AppCompatActivity
     }
 
     public boolean isValidDate(String dateString) {
-        return dateString.matches("([0-9]{2}).([0-9]{2}).([0-9]{4})") || dateString.isEmpty();
+        return dateString.matches("([0-9]{2})\\.([0-9]{2})\\.([0-9]{4})") || dateString.isEmpty();
     }
 
     private void getData() {

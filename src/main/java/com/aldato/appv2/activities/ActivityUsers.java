@@ -386,6 +386,7 @@ public class ActivityUsers extends AppCompatActivity{
                 viewHolder.bttnEnableDisable.setImageResource(R.drawable.pic_enabled);
             }else{
                 viewHolder.status.setText(R.string.accoutn_users_enabled_capitalized);
+                viewHolder.status.setTextColor(viewHolder.email.getTextColors());
                 viewHolder.bttnEnableDisable.setImageResource(R.drawable.pic_disabled);
             }
             String sRole = getItem(position).getType();

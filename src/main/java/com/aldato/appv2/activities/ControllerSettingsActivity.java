@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -537,7 +538,7 @@ public class ControllerSettingsActivity extends AppCompatActivity
     private void checkControllerSerial(BoxConfig localConfig) {
         // Three layouts, chosen by serial prefix. "CL" gets the cluster layout. "ZT" keeps the
         // default layout and fills the wifi and ethernet boxes. Any other serial gets the ZipaBox
-        // layout. The cloudless box is set for every serial not starting with "CL".
+        // layout. The cloudless and static IP boxes are set for every serial not starting with "CL".
         if (localBox.getSerial() != null) {
             if (localBox.getSerial().startsWith("CL")) {
                 // Cluster controller
@@ -546,6 +547,7 @@ public class ControllerSettingsActivity extends AppCompatActivity
                 // The cloudless box mirrors keepOnline; onCloudlessCheckChanged writes the box
                 // state straight back into keepOnline.
                 cloudless.setChecked(localConfig.isKeepOnline());
+                staticIpCheckBox.setChecked(!TextUtils.isEmpty(localConfig.getStaticIp()));
                 if (localBox.getSerial().startsWith("ZT")) {
                     wifiDefault.setChecked(localConfig.getWifiDefault());
                     wifiRequired.setChecked(localConfig.getWifiRequired());

@@ -52,7 +52,7 @@ public class AccountTest extends ScreenTest {
 
         shadowOf(account).clickMenuItem(R.id.edit_account);
         EditText birthDate = (EditText) account.findViewById(R.id.birtDateText);
-        birthDate.setText("1991");
+        birthDate.setText("31-12-1985");
         ((EditText) account.findViewById(R.id.cityText)).setText("Split");
         shadowOf(account).clickMenuItem(R.id.edit_account);
         assertEquals("Invalid birth date", birthDate.getError().toString());

@@ -25,6 +25,7 @@ public class ControllerSettingsTest extends ScreenTest {
 
     @Test
     public void settingsAreShownAndEachChangeIsSaved() throws Exception {
+        ((ObjectNode) server.get("v2/box").path("config")).put("staticIp", "192.168.1.9");
         settings = open(R.id.menu_controller, ControllerSettingsActivity.class);
         assertEquals("ZT0001|Dealer Ltd|ann@example.com|Home|GMT+01:00 Sarajevo, Skopje, Warsaw, Zagreb|23:00|23.12.2010",
                 labels(R.id.boxSerialNumber, R.id.boxDealer, R.id.boxOwner, R.id.boxName, R.id.timeZone, R.id.timeFormat,
@@ -42,8 +43,8 @@ public class ControllerSettingsTest extends ScreenTest {
         click(row(0).findViewById(R.id.root));
         assertEquals("Cabin|F|USD|11:00 PM|2010-12-23|GMT-12:00 International Date Line West",
                 labels(R.id.boxName, R.id.temperatureScale, R.id.currency, R.id.timeFormat, R.id.dateFormat, R.id.timeZone));
-        assertEquals("Cabin|F|USD|h:i:sA|Y-m-d|1", config("name", "temperatureScale", "currency", "timeFormat", "dateFormat",
-                "timeZoneId"));
+        assertEquals("Cabin|F|USD|h:i:sA|Y-m-d|1|192.168.1.9", config("name", "temperatureScale", "currency", "timeFormat",
+                "dateFormat", "timeZoneId", "staticIp"));
         assertToast("Success");
 
         click(settings.findViewById(R.id.staticIpContainer));

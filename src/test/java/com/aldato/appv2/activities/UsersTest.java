@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.aldato.appv2.R;
 
@@ -39,6 +40,10 @@ public class UsersTest extends ScreenTest {
         click(list.getChildAt(1).findViewById(R.id.bttn_enable_disable));
         assertEquals("Lee Benjamin|ben@example.com|DISABLED|MEMBER", rows(list).split("\n")[1]);
         assertEquals(true, server.get("v2/users").get(1).get("disabled").asBoolean());
+        // Ann's row drawn in the view of Ben's disabled row takes the normal colour back
+        View recycled = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+        assertEquals(((TextView) recycled.findViewById(R.id.txt_mail)).getCurrentTextColor(),
+                ((TextView) recycled.findViewById(R.id.txt_enabled_disabled)).getCurrentTextColor());
 
         // the own row's view, recycled for Ben's row, deletes Ben
         View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
@@ -62,6 +67,8 @@ public class UsersTest extends ScreenTest {
         assertEquals("cleo@example.com", server.get("v2/users").get(2).get("username").asText());
         assertEquals("secret56", server.get("v2/users").get(2).get("password").asText());
         assertEquals("[2,3,15]", roles(2));
+        ListView list = (ListView) open(R.id.menu_users, ActivityUsers.class).findViewById(R.id.user_list);
+        assertEquals("Ray Cleo|cleo@example.com|ENABLED|MEMBER", rows(list).split("\n")[2]);
     }
 
     /** Fills the new user's form (alarm user ticked), saves, and returns the fields' errors by id. */

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.concurrent.Callable;
 
 /**
@@ -201,9 +202,17 @@ public class DeviceControlsTest extends WidgetTest {
                 return !value(THERMOSTAT + "000000000188").equals("0");
             }
         });
-        long minutes = Math.max(0, (Long.parseLong(value(THERMOSTAT + "000000000188")) - System.currentTimeMillis()) / 60000);
-        View row = modes.getAdapter().getView(3, null, modes);
-        assertEquals(tr("hold_until") + " " + minutes + " " + tr("min"), ((TextView) row.getTag()).getText().toString());
+        final long end = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(value(THERMOSTAT + "000000000188")).getTime();
+        // opened again, the control reads the end of the hold back as the cloud keeps it
+        final Spinner reopened = shown(tap(ThermostatWidgetProvider.class, "Thermostat").get(), R.id.spinnerThermo2);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                long minutes = Math.max(0, (end - System.currentTimeMillis()) / 60000);
+                return reopened.getAdapter() != null && (tr("hold_until") + " " + minutes + " " + tr("min")).equals(
+                        ((TextView) reopened.getAdapter().getView(3, null, reopened).getTag()).getText().toString());
+            }
+        });
     }
 
     @Test

@@ -45,9 +45,13 @@ import com.aldato.util.Utils;
 import com.aldato.util.ViewUtils;
 import com.aldato.util.WidgetsUtils;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import javax.inject.Inject;
@@ -985,6 +989,11 @@ public class ThermosWdigetController extends BaseWidgetController implements The
 
 		private static final long MIN_TO_MILLIS = 60000L;
 
+		/**
+		 * Expects a timestamp with milliseconds and a numeric zone offset.
+		 */
+		private final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent)
 		{
@@ -994,8 +1003,12 @@ public class ThermosWdigetController extends BaseWidgetController implements The
 				long duration = 0L;
 				try
 				{
-					// epoch milliseconds, as sendTime writes it
-					duration = Long.parseLong(getMode(188));
+					String mode = getMode(188);
+					// Cloned on each call because SimpleDateFormat keeps mutable state while
+					// parsing.
+					DateFormat format = (DateFormat) dateFormat.clone();
+					Date date = format.parse(mode);
+					duration = date.getTime();
 				}
 				catch (Exception e)
 				{
