@@ -188,11 +188,13 @@ public class HomeFragment extends AbsTypesFragment implements View.OnClickListen
 
 	private void showMainMenu() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-		// The raw array values are both shown and matched in handleMainMenuSelection, so they must
+		// The raw array values are matched in handleMainMenuSelection (and shown translated), so they must
 		// equal the case labels exactly.
 		final String[] homeMenuValues = getResources().getStringArray(R.array.home_menu_values);
+		final String[] homeMenuLabels = new String[homeMenuValues.length];
+		for (int i = 0; i < homeMenuValues.length; i++) homeMenuLabels[i] = languageManager.translate(homeMenuValues[i]);
 		builder.setTitle(languageManager.translate("select_items"));
-		builder.setItems(homeMenuValues, new DialogInterface.OnClickListener() {
+		builder.setItems(homeMenuLabels, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				// The 'which' argument contains the index position
 				// of the selected item

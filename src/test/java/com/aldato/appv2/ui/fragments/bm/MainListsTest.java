@@ -134,35 +134,35 @@ public class MainListsTest extends MainScreenTest {
     @Test
     public void theHomePageAddsTypes() throws Exception {
         openHomePage();
-        addToHomePage("add_types", "Lights");
+        addToHomePage("Add types", "Lights");
         assertEquals("Lights, +", names());
     }
 
     @Test
     public void theHomePageAddsRooms() throws Exception {
         openHomePage();
-        addToHomePage("add_rooms", "Kitchen");
+        addToHomePage("Add rooms", "Kitchen");
         assertEquals(2, list().getChildCount());
     }
 
     @Test
     public void theHomePageAddsScenes() throws Exception {
         openHomePage();
-        addToHomePage("add_scenes", "Night");
+        addToHomePage("Add scenes", "Night");
         assertEquals("Night, +", names());
     }
 
     @Test
     public void theHomePageAddsDevices() throws Exception {
         openHomePage();
-        addToHomePage("add_widgets", "Dimmer");
+        addToHomePage("Add a custom tile", "Dimmer");
         assertEquals("Dimmer, +", names());
     }
 
     @Test
     public void theHomePageAddsApps() throws Exception {
         openHomePage();
-        addToHomePage("add_apps", "Aldato");
+        addToHomePage("Add apps", "Aldato");
         assertEquals("Aldato, +", names());
     }
 
