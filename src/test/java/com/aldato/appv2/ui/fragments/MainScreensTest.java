@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,6 +72,8 @@ public class MainScreensTest extends MainScreenTest {
         assertEquals("17°", text(shown, R.id.textViewCurrentTemp));
         assertEquals("71.6°", text(shown, R.id.textViewCurrentHigh));
         assertEquals("53.6°", text(shown, R.id.textViewCurrentLow));
+        // the weather service's icon name picks the drawable of that name
+        assertEquals(R.drawable.partlycloudy, shadowOf(((ImageView) shown.findViewById(R.id.imageView5)).getDrawable()).getCreatedFromResId());
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
