@@ -10,14 +10,14 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Small shared conversions. Temperatures of white lights are on the Zipa scale 0 (cold) to 100
- * (warm); both white channels at 255 are its middle, 50. OsRam lamps take Kelvin, 6500 (cold) to
- * 2700 (warm).
+ * Small shared conversions. Temperatures of white lights are on the app's scale 0 (cold) to 100
+ * (warm); both white channels at 255 are its middle, 50. Lamps that take Kelvin go from 6500 (cold)
+ * to 2700 (warm).
  */
 public class Utils {
 
-    private static final int OSRAM_COLD = 6500;
-    private static final int OSRAM_WARM = 2700;
+    private static final int KELVIN_COLD = 6500;
+    private static final int KELVIN_WARM = 2700;
     /** Code points of the icon font that random tile icons are drawn from. */
     public static final int FIRST_ICON = 0xe600;
     public static final int ICON_COUNT = 0x20;
@@ -51,8 +51,9 @@ public class Utils {
     }
 
     /**
-     * Zipa temperature from the cold ([0]) and warm ([1]) channels, 0..255 each: the weaker channel
-     * against the stronger one, toward 0 when cold leads and toward 100 when warm leads.
+     * The app's white temperature from the cold ([0]) and warm ([1]) channels, 0..255 each: the
+     * weaker channel against the stronger one, toward 0 when cold leads and toward 100 when warm
+     * leads.
      */
     public static int convertToTemp(int[] coldWarm) {
         int cold = coldWarm[0];
@@ -63,7 +64,7 @@ public class Utils {
         return Math.round(cold >= warm ? 50f * warm / cold : 100 - 50f * cold / warm);
     }
 
-    /** Fills cold ([0]) and warm ([1]) for a Zipa temperature; the inverse of convertToTemp. */
+    /** Fills cold ([0]) and warm ([1]) for a temperature on the app's scale; the inverse of convertToTemp. */
     public static void convertToWC(int temp, int[] outColdWarm) {
         int warm = Math.max(0, Math.min(100, temp));
         outColdWarm[0] = warm <= 50 ? 255 : Math.round(255f * (100 - warm) / 50);
@@ -71,13 +72,13 @@ public class Utils {
     }
 
     public static int convertOsRamTempToZipaTemp(int kelvin) {
-        int clamped = Math.max(OSRAM_WARM, Math.min(OSRAM_COLD, kelvin));
-        return Math.round(100f * (OSRAM_COLD - clamped) / (OSRAM_COLD - OSRAM_WARM));
+        int clamped = Math.max(KELVIN_WARM, Math.min(KELVIN_COLD, kelvin));
+        return Math.round(100f * (KELVIN_COLD - clamped) / (KELVIN_COLD - KELVIN_WARM));
     }
 
     public static int convertZipaTempToOsRamTemp(int temp) {
         int warm = Math.max(0, Math.min(100, temp));
-        return Math.round(OSRAM_COLD - (OSRAM_COLD - OSRAM_WARM) * warm / 100f);
+        return Math.round(KELVIN_COLD - (KELVIN_COLD - KELVIN_WARM) * warm / 100f);
     }
 
     /** The colour as the number 0xRRGGBB, without alpha, as colour attributes take it. */

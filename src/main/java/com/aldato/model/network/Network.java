@@ -4,7 +4,7 @@ import com.aldato.model.BaseObject;
 import com.aldato.model.device.Device;
 
 /**
- * A network (Z-Wave, Zigbee...) of the box with its devices.
+ * A network of the box (one per radio protocol) with its devices.
  */
 public class Network extends BaseObject {
 

@@ -117,7 +117,7 @@ public class ControllerSettingsTest extends ScreenTest {
     }
 
     @Test
-    public void zipaBoxBrightnessAnd3GAndClusterMembers() throws Exception {
+    public void ledBrightnessAnd3GOfAControllerThatHasThemAndClusterMembers() throws Exception {
         ((ObjectNode) server.get("v2/box")).put("serial", "ZB0001");
         settings = open(R.id.menu_controller, ControllerSettingsActivity.class);
         assertEquals("75 %", labels(R.id.brightness));

@@ -119,7 +119,7 @@ public class DeviceControlsTest extends WidgetTest {
     }
 
     @Test
-    public void hueShowsAndSetsItsBrightness() throws Exception {
+    public void brightnessOnlyLightShowsAndSetsItsBrightness() throws Exception {
         loggedInWithSavedHome();
         WidgetEventHandlerActivity handler = tap(RGBWidgetProvider.class, "Hue bulb").get();
         View dial = shown(handler, R.id.customSeeBarLC);
@@ -129,7 +129,7 @@ public class DeviceControlsTest extends WidgetTest {
     }
 
     @Test
-    public void osRamWhiteGoesInKelvin() throws Exception {
+    public void whiteOfABulbThatTakesKelvinGoesInKelvin() throws Exception {
         loggedInWithSavedHome();
         WidgetEventHandlerActivity handler = tap(RGBWidgetProvider.class, "Zigbee bulb").get();
         View dial = shown(handler, R.id.customSeeBarLC);

@@ -10,8 +10,8 @@ import com.aldato.model.typereport.TypeReportItem;
 import com.aldato.util.Utils;
 
 /**
- * Tile of an OsRam RGBW bulb (template ZIGBEE_RGBW): colour as one number (213), white as a
- * temperature (208) on the bulb's own scale, the level in percent.
+ * Tile of an RGBW bulb that takes its white in Kelvin (template ZIGBEE_RGBW): colour as one number
+ * (213), white as a temperature (208) on the bulb's own scale, the level in percent.
  */
 @ViewType(R.layout.view_controller_rgbw_zigbee)
 public class VCOsRamRGBW extends VCZipaRGBW {
