@@ -188,8 +188,8 @@ public class HomeFragment extends AbsTypesFragment implements View.OnClickListen
 
 	private void showMainMenu() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-		// The raw array values are matched in handleMainMenuSelection (and shown translated), so they must
-		// equal the case labels exactly.
+		// The raw array values are matched in handleMainMenuSelection, so they must equal the case
+		// labels exactly; they are shown translated.
 		final String[] homeMenuValues = getResources().getStringArray(R.array.home_menu_values);
 		final String[] homeMenuLabels = new String[homeMenuValues.length];
 		for (int i = 0; i < homeMenuValues.length; i++) homeMenuLabels[i] = languageManager.translate(homeMenuValues[i]);
