@@ -19,7 +19,7 @@ import java.util.UUID;
 /**
  * Asks for the user's PIN and sends a partition's new arm mode. Opened from a security widget, it
  * puts the widget back: in the new mode on success, in its last mode on failure or cancel. On
- * success the partitions are read again and the security widgets redrawn.
+ * success the partitions and the attribute values are read again and the security widgets redrawn.
  */
 public class AlarmTriggerActivity extends BaseActivity {
 
@@ -94,6 +94,7 @@ public class AlarmTriggerActivity extends BaseActivity {
                     sent = restTemplate.armPartition(partition, target, code);
                     if (sent) {
                         partitionRepository.fetchAll();
+                        attributeValueRepository.fetchAll();
                     }
                 } catch (Exception e) {
                     // not sent

@@ -538,8 +538,10 @@ public class ControllerSettingsActivity extends AppCompatActivity
     private void checkControllerSerial(BoxConfig localConfig) {
         // Three layouts, chosen by serial prefix. "CL" gets the cluster layout. "ZT" keeps the
         // default layout and fills the wifi and ethernet boxes. Any other serial gets the ZipaBox
-        // layout. The cloudless and static IP boxes are set for every serial not starting with "CL".
+        // layout. The cloudless box is set for every serial not starting with "CL", the static IP
+        // box for every serial.
         if (localBox.getSerial() != null) {
+            staticIpCheckBox.setChecked(!TextUtils.isEmpty(localConfig.getStaticIp()));
             if (localBox.getSerial().startsWith("CL")) {
                 // Cluster controller
                 setupVisibilityForCluster();
@@ -547,7 +549,6 @@ public class ControllerSettingsActivity extends AppCompatActivity
                 // The cloudless box mirrors keepOnline; onCloudlessCheckChanged writes the box
                 // state straight back into keepOnline.
                 cloudless.setChecked(localConfig.isKeepOnline());
-                staticIpCheckBox.setChecked(!TextUtils.isEmpty(localConfig.getStaticIp()));
                 if (localBox.getSerial().startsWith("ZT")) {
                     wifiDefault.setChecked(localConfig.getWifiDefault());
                     wifiRequired.setChecked(localConfig.getWifiRequired());

@@ -11,7 +11,6 @@ import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 
-import java.util.Date;
 import java.util.UUID;
 
 /**
@@ -68,11 +67,11 @@ public class AttributeValueRepository extends UUIDObjectRepository<AttributeValu
     }
 
     /**
-     * Sends a new value, then keeps it as the attribute's value; throws when the server does not
-     * take it.
+     * Sends a new value, then keeps the value the server keeps (a date in its own form); throws
+     * when the server does not take it.
      */
     public void putAttributesValue(UUID attribute, String value) {
         factory.getRepository(AttributeRepository.class).putValue(attribute, value);
-        put(attribute, new AttributeValue(value, new Date()));
+        fetchOne(attribute.toString());
     }
 }

@@ -57,8 +57,12 @@ public class TypeReportItem extends BaseObject implements Parcelable {
     private String favOrder;
     private UUID sceneUUID;
 
+    /**
+     * A home page entry has no kind in its key, so a copy of a device, which keeps the device's
+     * uuid to act for it, stands beside the device.
+     */
     public TypeReportKey getKey() {
-        return new TypeReportKey(getUuid(), entityType);
+        return new TypeReportKey(getUuid(), home == null ? entityType : null);
     }
 
     /**
@@ -83,8 +87,7 @@ public class TypeReportItem extends BaseObject implements Parcelable {
     }
 
     /**
-     * A copy of the item with a uuid of its own and none of its home screen places, to put it on
-     * a home page beside the item.
+     * A copy of the item with none of its home screen places, to put it on a home page.
      */
     public TypeReportItem homeCopy() {
         Parcel parcel = Parcel.obtain();
@@ -93,7 +96,6 @@ public class TypeReportItem extends BaseObject implements Parcelable {
             parcel.setDataPosition(0);
             TypeReportItem copy = CREATOR.createFromParcel(parcel);
             copy.home = null;
-            copy.setUuid(UUID.randomUUID());
             return copy;
         } finally {
             parcel.recycle();

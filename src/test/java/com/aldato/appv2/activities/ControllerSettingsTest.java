@@ -130,8 +130,11 @@ public class ControllerSettingsTest extends ScreenTest {
         assertEquals("50 %", labels(R.id.brightness));
 
         ((ObjectNode) server.get("v2/box")).put("serial", "CL0001");
+        ((ObjectNode) server.get("v2/box").path("config")).put("staticIp", "192.168.1.9");
         settings = open(R.id.menu_controller, ControllerSettingsActivity.class);
         assertTrue(settings.findViewById(R.id.clusterLayout).isShown());
+        choose(R.id.temperatureContainer, R.id.fahrenheitRadio);
+        assertEquals("F|192.168.1.9", config("temperatureScale", "staticIp"));
         assertEquals("ZT0002|Active", rows((RecyclerView) settings.findViewById(R.id.recyclerView)));
         click(((RecyclerView) settings.findViewById(R.id.recyclerView)).getChildAt(0));
         press(BUTTON_POSITIVE);

@@ -203,14 +203,18 @@ public class DeviceControlsTest extends WidgetTest {
             }
         });
         final long end = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(value(THERMOSTAT + "000000000188")).getTime();
-        // opened again, the control reads the end of the hold back as the cloud keeps it
-        final Spinner reopened = shown(tap(ThermostatWidgetProvider.class, "Thermostat").get(), R.id.spinnerThermo2);
+        // at once, and opened again, the control reads the end of the hold as the cloud keeps it
+        holdShows(modes, end);
+        holdShows(shown(tap(ThermostatWidgetProvider.class, "Thermostat").get(), R.id.spinnerThermo2), end);
+    }
+
+    private void holdShows(final Spinner modes, final long end) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 long minutes = Math.max(0, (end - System.currentTimeMillis()) / 60000);
-                return reopened.getAdapter() != null && (tr("hold_until") + " " + minutes + " " + tr("min")).equals(
-                        ((TextView) reopened.getAdapter().getView(3, null, reopened).getTag()).getText().toString());
+                return modes.getAdapter() != null && (tr("hold_until") + " " + minutes + " " + tr("min")).equals(
+                        ((TextView) modes.getAdapter().getView(3, null, modes).getTag()).getText().toString());
             }
         });
     }

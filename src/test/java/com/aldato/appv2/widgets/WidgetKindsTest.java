@@ -81,6 +81,9 @@ public class WidgetKindsTest extends WidgetTest {
     @Test
     public void securityWidgetShowsTheModeAndItsButtons() throws Exception {
         loggedInWithSavedHome();
+        View unconfigured = widgetView(widget(SecurityWidgetProvider.class, R.layout.layout_widget_security));
+        assertEquals(tr("home") + "|" + tr("away") + "|" + tr("disarm"), text(unconfigured, R.id.butArmHome) + "|"
+                + text(unconfigured, R.id.butArmAway) + "|" + text(unconfigured, R.id.butDisarm));
         View widget = widgetView(configured(WidgetConfigSecurity.class, widget(SecurityWidgetProvider.class, R.layout.layout_widget_security), "Intruder"));
         assertEquals("Intruder", text(widget, R.id.textViewName));
         assertEquals(tr("disarmed"), text(widget, R.id.widgetSecuValue));

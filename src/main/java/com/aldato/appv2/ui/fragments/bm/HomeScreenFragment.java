@@ -332,7 +332,7 @@ public class HomeScreenFragment extends BaseFragment implements HomeV2Adapter.Ho
         // Only the first report with the "alarm" endpoint type counts. The pointer is the
         // constant, not a value taken from the report.
         for (TypeReportItem typeReportItem : typeReportRepository.values()) {
-            if (typeReportItem.getUiType().getEndpointType().equals(ALARM)) {
+            if (typeReportItem.getUiType() != null && typeReportItem.getUiType().getEndpointType().equals(ALARM)) {
                 HomeV2 homeV2 = HomeV2.newTypeHome();
                 homeV2.setPointerId(ALARM);
                 openTypeFragment(homeV2);
@@ -345,7 +345,7 @@ public class HomeScreenFragment extends BaseFragment implements HomeV2Adapter.Ho
     @OnClick(R.id.homeThermostat)
     public void openThermostatTypeFragment() {
         for (TypeReportItem typeReportItem : typeReportRepository.values()) {
-            if (typeReportItem.getUiType().getEndpointType().equals(THERMOSTAT)) {
+            if (typeReportItem.getUiType() != null && typeReportItem.getUiType().getEndpointType().equals(THERMOSTAT)) {
                 HomeV2 homeV2 = HomeV2.newTypeHome();
                 homeV2.setPointerId(THERMOSTAT);
                 openTypeFragment(homeV2);

@@ -28,6 +28,7 @@ import com.aldato.appv2.activities.ShowDialogActivity;
 import com.aldato.appv2.ui.adapters.BaseRecyclerViewAdapter;
 import com.aldato.appv2.ui.fragments.dialog.WeatherWidgetDialogFragment;
 import com.aldato.helper.PreferenceHelper;
+import com.aldato.model.home.Home;
 import com.aldato.model.home.HomeV2;
 import com.aldato.model.typereport.EntityType;
 import com.aldato.model.typereport.TypeReportItem;
@@ -89,6 +90,18 @@ public class HomeScreenFragmentTest extends MainScreenTest {
         keep(TypeReportRepository.class, kept);
     }
 
+    /** An entry of the home page, which has no UI type. */
+    private void keepAHomePageEntry() throws Exception {
+        TypeReportItem room = new TypeReportItem();
+        room.setName("Kitchen");
+        room.setUuid(UUID.randomUUID());
+        room.setTemplateId("ROOM_FAKE_TEMPLATE_ID");
+        room.setHome(new Home());
+        HashMap<TypeReportKey, TypeReportItem> kept = new HashMap<>();
+        kept.put(room.getKey(), room);
+        keep(TypeReportRepository.class, kept);
+    }
+
     private JsonNode stored(String path, String key) {
         for (JsonNode item : server.get(path)) {
             if (key.equals(item.path("uuid").asText()) || key.equals(item.path("id").asText())) {
@@ -136,6 +149,7 @@ public class HomeScreenFragmentTest extends MainScreenTest {
 
     @Test
     public void theSecurityHeaderShowsTheIntruderPartitionAndOpensTheAlarms() throws Exception {
+        keepAHomePageEntry();
         openMain();
         assertEquals("SECURITY: DISARMED", text(R.id.systemState));
         assertEquals("Intruder", text(R.id.partitionState));
@@ -162,7 +176,28 @@ public class HomeScreenFragmentTest extends MainScreenTest {
     }
 
     @Test
+    public void theAlarmsTileShowsTheNewModeOnceArmed() throws Exception {
+        openMain();
+        main.findViewById(R.id.alarmContainer).performClick();
+        assertTrue(current() instanceof HomeScreenTypesFragment);
+        listRow("Intruder").findViewById(R.id.butArmAway).performClick();
+        AlarmTriggerActivity trigger = next(AlarmTriggerActivity.class);
+        controller.pause();
+        armWithPin(trigger, "AWAY");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return trigger.isFinishing();
+            }
+        });
+        controller.resume();
+        assertEquals(new LanguageManager(app).translate("away"),
+                ((TextView) listRow("Intruder").findViewById(R.id.textViewValue)).getText().toString());
+    }
+
+    @Test
     public void theThermostatHeaderShowsHeatingAndOpensTheThermostats() throws Exception {
+        keepAHomePageEntry();
         openMain();
         assertEquals("HEATING", text(R.id.thermostatState));
         main.findViewById(R.id.thermostatState).performClick();

@@ -20,6 +20,7 @@ import android.widget.SeekBar;
 
 import com.aldato.appv2.MainScreenTest;
 import com.aldato.appv2.R;
+import com.aldato.appv2.activities.AlarmTriggerActivity;
 import com.aldato.appv2.activities.BrowserManagerActivity;
 import com.aldato.appv2.activities.LauncherActivity;
 import com.aldato.appv2.activities.ShowDialogActivity;
@@ -46,6 +47,7 @@ import java.util.concurrent.Callable;
 public class MainListsTest extends MainScreenTest {
 
     private static final String NIGHT = "5c000001-0000-4000-8000-000000000000";
+    private static final String INTRUDER = "b0000001-0000-4000-8000-000000000000";
     private final HashMap<TypeReportKey, TypeReportItem> kept = new HashMap<>();
 
     /** An item of the home page (fake template) or an item of the server (uuid) kept on the device. */
@@ -162,15 +164,26 @@ public class MainListsTest extends MainScreenTest {
     }
 
     @Test
-    public void theHomePageAddsDevices() throws Exception {
+    public void theHomePageAddsDevicesThatActForTheirDevice() throws Exception {
         openHomePage();
-        addToHomePage("Add a custom tile", "Dimmer");
-        assertEquals("Dimmer, +", names());
+        addToHomePage("Add a custom tile", "Intruder");
+        main.getInteractor().loadData();
         TypeReportItem device = null;
         for (TypeReportItem item : main.getInteractor().getRawTypes()) {
-            device = "Dimmer".equals(item.getName()) ? item : device;
+            device = "Intruder".equals(item.getName()) ? item : device;
         }
-        assertEquals(UUID.fromString("e0000002-0000-4000-8000-000000000000"), device.getUuid());
+        assertEquals(UUID.fromString(INTRUDER), device.getUuid());
+        assertEquals(1, main.getInteractor().getHome().size());
+        shadowOf(app).clearNextStartedActivities();
+        row(list(), "Intruder").findViewById(R.id.butArmAway).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(app).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals(UUID.fromString(INTRUDER), shadowOf(app).getNextStartedActivity()
+                .getSerializableExtra(AlarmTriggerActivity.KEY_BUNDLE_UUID));
     }
 
     @Test
