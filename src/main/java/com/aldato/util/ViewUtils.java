@@ -456,18 +456,13 @@ public class ViewUtils {
     }
 
     public static void setSelectionWithoutCallBack(final Spinner spinner, final int position){
-        spinner.post(new Runnable(){
-            @Override
-            public void run() {
-                try{
-                    AdapterView.OnItemSelectedListener temp = spinner.getOnItemSelectedListener();
-                    spinner.setOnItemSelectedListener(null);
-                    spinner.setSelection(position,false);
-                    spinner.setOnItemSelectedListener(temp);
-                } catch(Exception e){
-                    Log.d(TAG, "", e);
-                }
-            }
-        });
+        try{
+            AdapterView.OnItemSelectedListener temp = spinner.getOnItemSelectedListener();
+            spinner.setOnItemSelectedListener(null);
+            spinner.setSelection(position,false);
+            spinner.setOnItemSelectedListener(temp);
+        } catch(Exception e){
+            Log.d(TAG, "", e);
+        }
     }
 }

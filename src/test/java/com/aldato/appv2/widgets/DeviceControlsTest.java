@@ -168,6 +168,8 @@ public class DeviceControlsTest extends WidgetTest {
         Intent update = shadowOf(app).getNextStartedService();
         assertEquals(WidgetService.class.getName(), update.getComponent().getClassName());
         assertEquals(WidgetService.COMMAND_ID_UPDATE_ALL_THERMOSTAT_WIDGETS, update.getIntExtra(WidgetService.COMMAND_KEY, -1));
+        // opening sent nothing back: the thermostat keeps its program
+        assertEquals("PROGRAM", value(THERMOSTAT + "000000000187"));
     }
 
     @Test
