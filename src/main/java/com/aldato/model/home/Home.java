@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.UUID;
 
 /**
  * The place of a type report item on a home page, and what the tile points at (a room id, a
@@ -11,9 +12,15 @@ import java.io.Serializable;
  */
 public class Home implements Serializable {
 
+    /** One device may stand in several places, so each place has an id of its own. */
+    private final UUID uuid = UUID.randomUUID();
     private int page;
     private int order;
     private transient Object object;
+
+    public UUID getUuid() {
+        return uuid;
+    }
 
     public int getPage() {
         return page;

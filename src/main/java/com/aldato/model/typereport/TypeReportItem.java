@@ -58,11 +58,11 @@ public class TypeReportItem extends BaseObject implements Parcelable {
     private UUID sceneUUID;
 
     /**
-     * A home page entry has no kind in its key, so a copy of a device, which keeps the device's
-     * uuid to act for it, stands beside the device.
+     * A home page entry is keyed by its place, so copies of a device, which keep the device's
+     * uuid to act for it, stand beside the device and beside each other.
      */
     public TypeReportKey getKey() {
-        return new TypeReportKey(getUuid(), home == null ? entityType : null);
+        return home == null ? new TypeReportKey(getUuid(), entityType) : new TypeReportKey(home.getUuid(), null);
     }
 
     /**

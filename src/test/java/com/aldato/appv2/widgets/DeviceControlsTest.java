@@ -205,7 +205,7 @@ public class DeviceControlsTest extends WidgetTest {
             }
         });
         final long end = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(value(THERMOSTAT + "000000000188")).getTime();
-        // at once, and opened again, the control reads the end of the hold as the cloud keeps it
+        // at once, and opened again, the control shows the end of the hold as the cloud keeps it
         holdShows(modes, end);
         holdShows(shown(tap(ThermostatWidgetProvider.class, "Thermostat").get(), R.id.spinnerThermo2), end);
     }
@@ -215,8 +215,8 @@ public class DeviceControlsTest extends WidgetTest {
             @Override
             public Boolean call() {
                 long minutes = Math.max(0, (end - System.currentTimeMillis()) / 60000);
-                return modes.getAdapter() != null && (tr("hold_until") + " " + minutes + " " + tr("min")).equals(
-                        ((TextView) modes.getAdapter().getView(3, null, modes).getTag()).getText().toString());
+                return modes.getSelectedView() != null && (tr("hold_until") + " " + minutes + " " + tr("min")).equals(
+                        ((TextView) modes.getSelectedView().getTag()).getText().toString());
             }
         });
     }

@@ -349,6 +349,7 @@ public class HomeScreenFragment extends BaseFragment implements HomeV2Adapter.Ho
                 HomeV2 homeV2 = HomeV2.newTypeHome();
                 homeV2.setPointerId(THERMOSTAT);
                 openTypeFragment(homeV2);
+                break;
             }
         }
     }

@@ -34,6 +34,7 @@ import com.aldato.model.typereport.EntityType;
 import com.aldato.model.typereport.TypeReportItem;
 import com.aldato.model.typereport.TypeReportKey;
 import com.aldato.model.typereport.TypeReportRepository;
+import com.aldato.model.typereport.UiType;
 import com.aldato.translation.LanguageManager;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -90,15 +91,23 @@ public class HomeScreenFragmentTest extends MainScreenTest {
         keep(TypeReportRepository.class, kept);
     }
 
-    /** An entry of the home page, which has no UI type. */
-    private void keepAHomePageEntry() throws Exception {
+    /** Entries of the home page: a room, which has no UI type, and a thermostat's copy. */
+    private void keepHomePageEntries() throws Exception {
         TypeReportItem room = new TypeReportItem();
         room.setName("Kitchen");
         room.setUuid(UUID.randomUUID());
         room.setTemplateId("ROOM_FAKE_TEMPLATE_ID");
         room.setHome(new Home());
+        TypeReportItem thermostat = new TypeReportItem();
+        thermostat.setName("Thermostat");
+        thermostat.setUuid(UUID.fromString("d0000004-0000-4000-8000-000000000000"));
+        thermostat.setEntityType(EntityType.DEVICE);
+        thermostat.setUiType(new UiType());
+        thermostat.getUiType().setEndpointType("thermostat");
+        thermostat.setHome(new Home());
         HashMap<TypeReportKey, TypeReportItem> kept = new HashMap<>();
         kept.put(room.getKey(), room);
+        kept.put(thermostat.getKey(), thermostat);
         keep(TypeReportRepository.class, kept);
     }
 
@@ -149,7 +158,7 @@ public class HomeScreenFragmentTest extends MainScreenTest {
 
     @Test
     public void theSecurityHeaderShowsTheIntruderPartitionAndOpensTheAlarms() throws Exception {
-        keepAHomePageEntry();
+        keepHomePageEntries();
         openMain();
         assertEquals("SECURITY: DISARMED", text(R.id.systemState));
         assertEquals("Intruder", text(R.id.partitionState));
@@ -197,12 +206,14 @@ public class HomeScreenFragmentTest extends MainScreenTest {
 
     @Test
     public void theThermostatHeaderShowsHeatingAndOpensTheThermostats() throws Exception {
-        keepAHomePageEntry();
+        keepHomePageEntries();
         openMain();
         assertEquals("HEATING", text(R.id.thermostatState));
         main.findViewById(R.id.thermostatState).performClick();
         assertTrue(current() instanceof HomeScreenTypesFragment);
         assertNotNull(listRow("Thermostat"));
+        main.onBackPressed();
+        assertTrue(current() instanceof HomeScreenFragment);
     }
 
     @Test

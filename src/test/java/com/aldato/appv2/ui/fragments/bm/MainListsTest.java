@@ -167,13 +167,14 @@ public class MainListsTest extends MainScreenTest {
     public void theHomePageAddsDevicesThatActForTheirDevice() throws Exception {
         openHomePage();
         addToHomePage("Add a custom tile", "Intruder");
+        addToHomePage("Add a custom tile", "Intruder");
         main.getInteractor().loadData();
         TypeReportItem device = null;
         for (TypeReportItem item : main.getInteractor().getRawTypes()) {
             device = "Intruder".equals(item.getName()) ? item : device;
         }
         assertEquals(UUID.fromString(INTRUDER), device.getUuid());
-        assertEquals(1, main.getInteractor().getHome().size());
+        assertEquals(2, main.getInteractor().getHome().size());
         shadowOf(app).clearNextStartedActivities();
         row(list(), "Intruder").findViewById(R.id.butArmAway).performClick();
         waitFor(new Callable<Boolean>() {

@@ -721,6 +721,16 @@ public class ThermosWdigetController extends BaseWidgetController implements The
 					{
 						UUID attrUUID = operationMaster.getAttributes()[operationMaster.getAttributeIntMap().get(attrID)].getUuid();
 						attributeValueRepository.putAttributesValue(attrUUID, value);
+						// The shown mode is drawn again from the cache, e.g. the minutes left to a
+						// new hold's end.
+						handler.post(new Runnable()
+						{
+							@Override
+							public void run()
+							{
+								modeAdapter.notifyDataSetChanged();
+							}
+						});
 					}
 				}
 				catch (Exception e)
