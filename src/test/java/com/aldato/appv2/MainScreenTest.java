@@ -48,9 +48,15 @@ public abstract class MainScreenTest extends AppTest {
     protected ActivityController<BrowserManagerActivity> controller;
     protected BrowserManagerActivity main;
 
-    /** Each test's app gets a bus of its own: the screens of earlier tests stay on the old one. */
+    /**
+     * Each test's app gets a bus of its own: the screens of earlier tests stay on the old one. The
+     * screen is finished, so a load still running drops its result rather than show it in the next test.
+     */
     @After
     public void dropEventBus() throws Exception {
+        if (main != null) {
+            main.finish();
+        }
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
