@@ -105,6 +105,8 @@ public class AccountContactsActivity extends AppCompatActivity implements Delete
             case (R.id.save):
                 Intent intent = new Intent(AccountContactsActivity.this, AccountContactsAddEdit.class);
                 startActivity(intent);
+                handled=true;
+                break;
             default:
                 handled = super.onOptionsItemSelected(item);
                 break;
@@ -123,21 +125,23 @@ public class AccountContactsActivity extends AppCompatActivity implements Delete
     public void getContacts(){
         showProgressDialog();
 
-        // contactList is written on the background thread and read in onPostExecute on the UI
-        // thread. A null response becomes an empty list, so success always leaves contactList
+        // The list is loaded on the background thread and assigned to contactList in onPostExecute
+        // on the UI thread. A null response becomes an empty list, so success always leaves contactList
         // non-null.
         AsyncTask<Object,Void,Boolean> asyncTask=new AsyncTask<Object, Void, Boolean>() {
+            private List<Contact> loaded;
+
             @Override
             protected Boolean doInBackground(Object... params) {
                 boolean success=false;
                 try{
                     List<Contact> cTemp=restTemplate.fetchContacts();
                     if(cTemp!=null)
-                        contactList=cTemp;
+                        loaded=cTemp;
                     else
-                        contactList=new ArrayList<Contact>();
+                        loaded=new ArrayList<Contact>();
                     success=true;
-                }catch (Exception e){Log.e(TAG,e.getMessage());}
+                }catch (Exception e){Log.e(TAG,"Failed to fetch contacts",e);}
 
                 return success;
             }
@@ -147,8 +151,10 @@ public class AccountContactsActivity extends AppCompatActivity implements Delete
                 super.onPostExecute(aBoolean);
                 // The dialog is dismissed whether the load succeeded or failed.
                 dismissProgressDialog();
-                if(aBoolean)
+                if(aBoolean) {
+                    contactList=loaded;
                     drawList();
+                }
                 else
                     Toast.makeText(AccountContactsActivity.this,"Failed to load contacts",Toast.LENGTH_SHORT).show();
             }
