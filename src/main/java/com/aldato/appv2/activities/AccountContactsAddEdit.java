@@ -93,13 +93,8 @@ public class AccountContactsAddEdit extends AppCompatActivity {
             // -1 marks a new contact, so onPostExecute appends it instead of replacing an entry.
             position = -1;
         }
-    }
 
-    @Override
-    protected void onStart() {
-        super.onStart();
-
-        // Runs on every start and refills the fields from contact, which only saveContact changes.
+        // Runs once on create and fills the fields from contact, which only saveContact changes.
         txtName.setText(contact.getName());
         txtSurname.setText(contact.getSurname());
         txtPhone.setText(contact.getPhone());
@@ -130,7 +125,8 @@ public class AccountContactsAddEdit extends AppCompatActivity {
                 break;
             case R.id.save:
                 saveContact();
-                onBackPressed();
+                result = true;
+                break;
             default:
                 result = super.onOptionsItemSelected(item);
         }
@@ -175,6 +171,7 @@ public class AccountContactsAddEdit extends AppCompatActivity {
                     } else {
                         restTemplate.getContacts().add(contact);
                     }
+                    onBackPressed();
                 } else {
                     Toast.makeText(AccountContactsAddEdit.this, "Failed to save contact", Toast.LENGTH_SHORT).show();
                 }
