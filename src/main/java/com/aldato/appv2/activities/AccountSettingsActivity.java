@@ -379,11 +379,11 @@ public class AccountSettingsActivity extends AppCompatActivity
                     userMap.put("birthdate", birthDateText);
 
                     restTemplate.getRemoteOnlyCopy().put("v2/users/{id}", userMap, user.getId());
+                    success = true;
                     restTemplate.fetchUser();
 
-                    success = true;
-
                 } catch (Exception e) {
+                    Log.e("AccountSettings", "Error updating user", e);
                 }
 
                 return success ? "User successfully updated!" : "Failed to isUpdated user";
@@ -425,6 +425,7 @@ public class AccountSettingsActivity extends AppCompatActivity
                 try {
                     success = restTemplate.changePassword(oldPass, newPass);
                 } catch (Exception e) {
+                    Log.e("AccountSettings", "Error changing password", e);
                 }
                 return success;
             }
