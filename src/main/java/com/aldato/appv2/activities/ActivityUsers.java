@@ -121,6 +121,8 @@ public class ActivityUsers extends AppCompatActivity{
             case R.id.save:
                 Intent i = new Intent(this, ActivityUsersEdit.class);
                 startActivity(i);
+                result = true;
+                break;
             default:
                 result = super.onOptionsItemSelected(item);
                 break;
@@ -269,12 +271,15 @@ public class ActivityUsers extends AppCompatActivity{
      */
     private void getUsers(){
         AsyncTask<Object,Void,Boolean> asyncTask = new AsyncTask<Object, Void, Boolean>() {
+            private List<User> fetchedUsers;
+            private User fetchedCurrentUser;
+
             @Override
             protected Boolean doInBackground(Object... params) {
                 boolean result = false;
                 try{
-                    userList = restTemplate.fetchAllUsers();
-                    currentUser = restTemplate.getCurrentUser();
+                    fetchedUsers = restTemplate.fetchAllUsers();
+                    fetchedCurrentUser = restTemplate.getCurrentUser();
                     result = true;
                 }catch (Exception e){
                     Log.d("Users","Failed to fetch users");
@@ -290,6 +295,8 @@ public class ActivityUsers extends AppCompatActivity{
                 // dialog on screen.
                 dismissProgressDialog();
                 if(success){
+                    userList = fetchedUsers;
+                    currentUser = fetchedCurrentUser;
                     drawList();
                 }else{
                     Toast.makeText(ActivityUsers.this, "Failed to get users", Toast.LENGTH_SHORT).show();
@@ -429,7 +436,11 @@ public class ActivityUsers extends AppCompatActivity{
             int id = Integer.parseInt(params[0]);
             User u = new User();
             u.setId(id);
-            restTemplate.deleteUser(u);
+            try {
+                restTemplate.deleteUser(u);
+            } catch (Exception e) {
+                Log.d("Users", "Failed to delete user");
+            }
 
             return null;
         }
@@ -460,7 +471,11 @@ public class ActivityUsers extends AppCompatActivity{
             }else if(params[1].equals("disable")){
                 u.setDisabled(true);
             }
-            restTemplate.enableDisableUser(u);
+            try {
+                restTemplate.enableDisableUser(u);
+            } catch (Exception e) {
+                Log.d("Users", "Failed to enable or disable user");
+            }
 
             return null;
         }
