@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -147,6 +148,8 @@ public class ActivityUsersEdit extends AppCompatActivity {
                 break;
             case R.id.save:
                 saveState();
+                z = true;
+                break;
             default:
                 z = super.onOptionsItemSelected(item);
                 break;
@@ -313,16 +316,19 @@ public class ActivityUsersEdit extends AppCompatActivity {
     }
 
     /**
-     * Sends the new user off the main thread, then closes the screen on the main thread. Request
-     * exceptions are only printed.
+     * Sends the new user off the main thread, then closes the screen on the main thread. If the
+     * request fails, the screen stays open and an error is shown.
      */
     private class AsyncPost extends AsyncTask<Void, Void, Void> {
+        private boolean failed;
+
         @Override
         protected Void doInBackground(Void... params) {
             try {
                 restTemplate.postNewUser(currentUser);
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -331,14 +337,20 @@ public class ActivityUsersEdit extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             dismissProgressDialog();
+            if (failed) {
+                Toast.makeText(ActivityUsersEdit.this, "Saving failed", Toast.LENGTH_LONG).show();
+                return;
+            }
             onBackPressed();
         }
     }
 
     /**
-     * Sends the changed user off the main thread, then closes the screen.
+     * Sends the changed user off the main thread, then closes the screen if the request succeeded.
      */
     private class AsyncEdit extends AsyncTask<Void, Void, Void> {
+        private boolean failed;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -350,6 +362,7 @@ public class ActivityUsersEdit extends AppCompatActivity {
                 restTemplate.modifyUser(currentUser);
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             }
             return null;
         }
@@ -358,6 +371,10 @@ public class ActivityUsersEdit extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             dismissProgressDialog();
+            if (failed) {
+                Toast.makeText(ActivityUsersEdit.this, "Saving failed", Toast.LENGTH_LONG).show();
+                return;
+            }
             onBackPressed();
         }
     }
