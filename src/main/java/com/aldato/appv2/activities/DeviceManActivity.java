@@ -298,7 +298,7 @@ public class DeviceManActivity extends AppCompatActivity implements DeviceClickL
         switch (item.getItemId()) {
             case R.id.asd:
                 // Sorts deviceManagerDevices in place and then hands the same list back to the
-                // adapter. An item with a null timestamp compares equal to every other item.
+                // adapter. Items with a null timestamp are placed after all others.
                 Collections.sort(deviceManagerDevices, new Comparator<DeviceManagerDevice>() {
                     @Override
                     public int compare(DeviceManagerDevice o1, DeviceManagerDevice o2) {
@@ -306,7 +306,7 @@ public class DeviceManActivity extends AppCompatActivity implements DeviceClickL
                             // The operands are reversed, so the newest timestamps come first.
                             return o2.getUpdateTimestamp().compareTo(o1.getUpdateTimestamp());
                         } else {
-                            return 0;
+                            return (o1.getUpdateTimestamp() == null ? 1 : 0) - (o2.getUpdateTimestamp() == null ? 1 : 0);
                         }
                     }
                 });
@@ -322,7 +322,7 @@ public class DeviceManActivity extends AppCompatActivity implements DeviceClickL
                         if (o1.getUpdateTimestamp() != null && o2.getUpdateTimestamp() != null) {
                             return o1.getUpdateTimestamp().compareTo(o2.getUpdateTimestamp());
                         } else {
-                            return 0;
+                            return (o1.getUpdateTimestamp() == null ? 1 : 0) - (o2.getUpdateTimestamp() == null ? 1 : 0);
                         }
                     }
                 });
@@ -389,6 +389,12 @@ public class DeviceManActivity extends AppCompatActivity implements DeviceClickL
         } catch (Exception e) {
             Log.d("Progress", "Error dismissing progress dialog");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
     }
 
     @Override
