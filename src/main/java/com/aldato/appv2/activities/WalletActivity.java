@@ -47,6 +47,7 @@ public class WalletActivity extends AppCompatActivity implements WalletCreditLis
     @InjectView(R.id.recyclerView) RecyclerView recyclerView;
     private WalletAdapter adapter;
     private ProgressDialog mProgressDialog;
+    private boolean mDestroyed;
 
 
     @Override
@@ -138,6 +139,7 @@ public class WalletActivity extends AppCompatActivity implements WalletCreditLis
             protected void onPostExecute(Boolean success) {
                 super.onPostExecute(success);
                 dismissProgressDialog();
+                if (mDestroyed) return;
 
                 if (success) {
                     // The adapter is only updated on success; on failure the previous list stays
@@ -179,6 +181,13 @@ public class WalletActivity extends AppCompatActivity implements WalletCreditLis
         }catch (Exception e){
             Log.d("Progress", "Error dismissing progress dialog");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        dismissProgressDialog();
+        super.onDestroy();
     }
 
     @Override
@@ -249,6 +258,7 @@ public class WalletActivity extends AppCompatActivity implements WalletCreditLis
             protected void onPostExecute(Boolean success) {
                 super.onPostExecute(success);
                 dismissProgressDialog();
+                if (mDestroyed) return;
                 if (success) {
                     // On success the confirmation's OK button reloads the transactions.
                     onServiceActivated();
