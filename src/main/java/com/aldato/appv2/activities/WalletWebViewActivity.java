@@ -106,6 +106,7 @@ public class WalletWebViewActivity extends AppCompatActivity {
         if (!connectivityHelper.isConnected()) {
             Toast.makeText(this, languageManager.translate("internet_error"), Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         String amount = getIntent().getStringExtra("AMOUNT");
