@@ -192,7 +192,7 @@ public class WidgetConfigClock extends BaseWidgetConfigActivity {
                 Thermostat wizardThermostat = null;
 
                 for (Thermostat thermostat : thermostatRepository.values()) {
-                    String[] thermostatTags = thermostat.getConfig().getTags();
+                    String[] thermostatTags = thermostat.getConfig() == null ? null : thermostat.getConfig().getTags();
                     boolean found = false;
                     if (thermostatTags != null) {
                         for (String tag : thermostatTags) {
