@@ -63,7 +63,10 @@ public class WidgetEventHandlerActivity extends BaseWidgetActivity {
 					baseFragment.setArguments(intent.getExtras());
 					FragmentManager fm = getSupportFragmentManager();
 					fm.beginTransaction().replace(R.id.placeHolder, baseFragment).commit();
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					toast(languageManager.translate("something_when_wrong"));
+					finish();
+				}
 			} else {
 				finishNoControllerFound();
 			}
