@@ -43,10 +43,10 @@ public class AlarmBroadCastReceiver extends BroadcastReceiver {
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                     i.putExtras(bundle);
                     PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
-                    // With request code 2 and FLAG_UPDATE_CURRENT, a later trip replaces the
-                    // extras of this pending intent, so every notification opens the partition of
-                    // the newest trip.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 2, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                    // The request code comes from the partition, so each partition keeps its own
+                    // pending intent and a later trip of another partition leaves these extras
+                    // alone.
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, partition.hashCode(), i, PendingIntent.FLAG_UPDATE_CURRENT);
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     Notification note = builder.setContentTitle(partitionName).setContentText(context.getText(R.string.partition_tripped))
