@@ -165,7 +165,7 @@ public class DeviceProvider extends ContentProvider {
                         if(extractDataFor(typeReportItem)!=null){
                             // of the alarm devices only the intruder alarm is listed
                             if("ZIPA_ALARM".equals(typeReportItem.getTemplateId())){
-                                if(typeReportItem.getName().equals("Intruder")){
+                                if("Intruder".equals(typeReportItem.getName())){
                                     cursor.addRow(extractDataFor(typeReportItem));
                                 }
                             }else{
@@ -206,11 +206,12 @@ public class DeviceProvider extends ContentProvider {
 	@Override
 	@Nullable
 	public String getType(@NonNull Uri uri) {
-        // Only the devices URI has a MIME type; the scenes URI throws here even though query
-        // supports it.
+        // The devices and scenes URIs have MIME types; any other URI throws here.
         switch (uriMatcher.match(uri)){
             case 1 :
                 return "android.cursor.dir/vdn.aldato.devices";
+            case 2 :
+                return "android.cursor.dir/vdn.aldato.scenes";
             default:
                 throw new UnsupportedOperationException("getType uri is not yet supported");
         }
