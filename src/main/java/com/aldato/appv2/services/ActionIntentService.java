@@ -154,8 +154,8 @@ public class ActionIntentService extends IntentService {
 							// Relative commands are resolved against the current attribute value
 							switch (value) {
 							case "toggle":
-								// If the fetch or parse fails, value stays "toggle" and is written
-								// unchanged below. A stored value other than "true" flips to
+								// If the fetch fails, nothing is written for this pair. A stored
+								// value other than "true" flips to
 								// "true".
 								try {
 									Boolean actual = Boolean.valueOf(attributeValueRepository
@@ -163,6 +163,7 @@ public class ActionIntentService extends IntentService {
 									value = String.valueOf(!actual);
 								} catch (Exception e) {
 									Log.d("ActionIntentService", "", e);
+									continue;
 								}
 								break;
 							case "increase":
@@ -178,6 +179,7 @@ public class ActionIntentService extends IntentService {
 									value = String.valueOf(actual);
 								} catch (Exception e) {
 									Log.d("ActionIntentService", "", e);
+									continue;
 								}
 								break;
 							case "decrease":
@@ -192,6 +194,7 @@ public class ActionIntentService extends IntentService {
 									value = String.valueOf(actual);
 								} catch (Exception e) {
 									Log.d("ActionIntentService", "", e);
+									continue;
 								}
 								break;
 							}
