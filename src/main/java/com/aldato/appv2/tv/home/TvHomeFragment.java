@@ -235,6 +235,9 @@ public class TvHomeFragment extends BrowseFragment {
                     fetchAttributes();
 
                 } else {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast toast = Toast.makeText(getActivity(), "Failed to fetch attributes", Toast.LENGTH_SHORT);
                     toast.show();
                     return;
@@ -278,6 +281,9 @@ public class TvHomeFragment extends BrowseFragment {
                     getTypes();
 
                 } else {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Toast toast = Toast.makeText(getActivity(), "Failed to fetch attributes", Toast.LENGTH_SHORT);
                     toast.show();
                     return;
@@ -297,6 +303,8 @@ public class TvHomeFragment extends BrowseFragment {
         // RESET the list
         uiTypes.clear();
 
+        final List<UiType> found = new ArrayList<>();
+
         AsyncTask<Object, Void, Void> asyncTask = new AsyncTask<Object, Void, Void>() {
 
             @Override
@@ -304,15 +312,15 @@ public class TvHomeFragment extends BrowseFragment {
 
                 // One scan collects the UiTypes, none when no item has one; contains skips
                 // duplicates using UiType equality.
-                if (uiTypes.isEmpty()) {
+                if (found.isEmpty()) {
                     for (TypeReportItem item : typeReportRepository.values()) {
 
-                        if (item.getUiType() != null && !uiTypes.contains(item.getUiType())) {
-                            uiTypes.add(item.getUiType());
+                        if (item.getUiType() != null && !found.contains(item.getUiType())) {
+                            found.add(item.getUiType());
                         }
                     }
                     // Sorted by name so the rows appear in name order.
-                    Collections.sort(uiTypes, UiType.NAME_COMPARATOR);
+                    Collections.sort(found, UiType.NAME_COMPARATOR);
                 }
                 return null;
             }
@@ -321,6 +329,9 @@ public class TvHomeFragment extends BrowseFragment {
             protected void onPostExecute(Void success) {
 
                 super.onPostExecute(success);
+
+                uiTypes.clear();
+                uiTypes.addAll(found);
 
                 // Pairs with prepareEntranceTransition in onCreate.
                 startEntranceTransition();
