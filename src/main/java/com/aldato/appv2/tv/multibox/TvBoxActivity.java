@@ -361,10 +361,12 @@ public class TvBoxActivity extends Activity implements DialogContract {
             // Ids count from 1. With 3 boxes the boxes get ids 1, 2, 3, the spacer 4 and Logout 5.
             // With no boxes the spacer gets 1 and Logout 2.
             long id = 0;
-            for (Box box : boxList) {
-                id++;
-                addAction(actions, id, box.getSerial(),
-                        box.isOnline() ? "Online" : "Offline");
+            if (boxList != null) {
+                for (Box box : boxList) {
+                    id++;
+                    addAction(actions, id, box.getSerial(),
+                            box.isOnline() ? "Online" : "Offline");
+                }
             }
 
             id += 1;
