@@ -81,6 +81,9 @@ public class AppWidgetAdapter extends RecyclerView.Adapter<AppWidgetAdapter.AppW
                         // adapter issues no notify call itself, so the listener is relied on to
                         // refresh the list.
                         int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         viewList.remove(pos);
                         listener.onItemRemoved(pos);
                     }
@@ -122,6 +125,7 @@ public class AppWidgetAdapter extends RecyclerView.Adapter<AppWidgetAdapter.AppW
         private void setView(View view) {
             // A View can have only one parent. addView throws IllegalStateException if the widget
             // view is still attached to another row, so it is detached first.
+            this.view.removeAllViews();
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
