@@ -65,6 +65,8 @@ public class ClusterControllersAdapter extends RecyclerView.Adapter<ClusterContr
         if (cluster != null) {
             if (cluster.getMember() != null) {
                 holder.setSerial(cluster.getMember().getSerial());
+            } else {
+                holder.setSerial("");
             }
 
             holder.setActive(cluster.isActive());
