@@ -77,7 +77,11 @@ public class ClustersAdapter extends RecyclerView.Adapter<ClustersAdapter.Cluste
         @OnClick(R.id.cluster) public void onClusterClick() {
             // The cluster is looked up by the current adapter position at click time, not the
             // bound position. The serial passed to the listener may be null.
-            Cluster cluster = clusters.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION || position >= clusters.size()) {
+                return;
+            }
+            Cluster cluster = clusters.get(position);
             if (cluster != null && listener != null) {
                 listener.onClusterSelected(cluster.getSerial());
             }
