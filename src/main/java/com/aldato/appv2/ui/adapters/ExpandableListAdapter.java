@@ -82,6 +82,13 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         // below.
         mViewHolder.headerTitle.setText(childText);
 
+        // The watcher from an earlier bind is removed before the value is set, so setting the
+        // text here does not reach the listener.
+        Object previousWatcher = mViewHolder.valueText.getTag();
+        if (previousWatcher instanceof TextWatcher) {
+            mViewHolder.valueText.removeTextChangedListener((TextWatcher) previousWatcher);
+        }
+
         // Each case sets all three visibilities because a recycled view may come from a row of
         // another group.
         switch (groupPosition){
@@ -211,9 +218,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 break;
         }
 
-        // Adds a new watcher on every call, including for recycled views. Each edit is passed to
+        // Adds one watcher per bind, replacing the one from an earlier bind. Each edit is passed to
         // the listener as the full current text, with no row position.
-        mViewHolder.valueText.addTextChangedListener(new TextWatcher() {
+        TextWatcher valueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -229,7 +236,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        mViewHolder.valueText.addTextChangedListener(valueWatcher);
+        mViewHolder.valueText.setTag(valueWatcher);
         return convertView;
     }
 
