@@ -63,8 +63,8 @@ public abstract class FooterRVAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Real items use their position as id; the footer uses the same constant as its view type.
-        return (hasFooter() && position == getItemCount() - 1) ? VIEW_TYPE_FOOTER : position;
+        // Real items use the subclass's id; the footer uses the same constant as its view type.
+        return (hasFooter() && position == getItemCount() - 1) ? VIEW_TYPE_FOOTER : getRealItemId(position);
     }
 
     public void addFooter(View footer) {
