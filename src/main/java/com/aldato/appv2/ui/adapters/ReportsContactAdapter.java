@@ -104,6 +104,7 @@ public class ReportsContactAdapter extends RecyclerView.Adapter<ReportsContactAd
             String name = contact.getName() != null ? contact.getName() : "";
             String surname = contact.getSurname() != null ? contact.getSurname() : "";
             holder.setName(name, surname);
+            holder.addImageView.setVisibility(View.GONE);
 
             // Any tag other than the four below only sets the name. A null tag throws in the
             // string switch.
@@ -173,6 +174,10 @@ public class ReportsContactAdapter extends RecyclerView.Adapter<ReportsContactAd
 
         @OnClick(R.id.root)
         public void onContactClick() {
+            final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Toggles the check mark first, so the listener receives the new state.
             if (addImageView.getVisibility() == View.GONE) {
                 addImageView.setVisibility(View.VISIBLE);
@@ -182,7 +187,7 @@ public class ReportsContactAdapter extends RecyclerView.Adapter<ReportsContactAd
 
             // Uses the holder's current adapter position, so it follows the item even after list
             // changes.
-            Contact contact = contacts.get(getAdapterPosition());
+            Contact contact = contacts.get(position);
 
             if (contact != null && listener != null) {
                 listener.onContactSelected(addImageView.getVisibility() == View.VISIBLE, contact.getId());
