@@ -89,6 +89,7 @@ public class SirensAndSquawkAdapter extends RecyclerView.Adapter<SirensAndSquawk
             if (userEndpoint == null) return;
 
             holder.setName(userEndpoint.getName());
+            holder.setVisibility(false);
 
             // Every bind of a preselected endpoint shows the mark and reports it to the listener
             // again. The listener can therefore receive the same uuid as selected more than once.
@@ -141,6 +142,7 @@ public class SirensAndSquawkAdapter extends RecyclerView.Adapter<SirensAndSquawk
         public void onNameTextClick() {
             // The rows of the names shown (not adding new) are no choice.
             if (!shouldAddNew) return;
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             // Toggles the checkmark first, so the listener below receives the new state.
             if (addImageView.getVisibility() == View.GONE) {
                 setVisibility(true);
