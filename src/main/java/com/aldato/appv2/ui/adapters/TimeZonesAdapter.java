@@ -1,6 +1,7 @@
 package com.aldato.appv2.ui.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ public class TimeZonesAdapter extends RecyclerView.Adapter<TimeZonesAdapter.Time
     private List<TimeZones> timeZones = new ArrayList<>();
     private TimeZoneClickListener listener;
     private Context context;
+    private TimeZones selectedTimeZone;
 
     public TimeZonesAdapter(TimeZoneClickListener listener, Context context) {
         this.listener = listener;
@@ -58,6 +60,7 @@ public class TimeZonesAdapter extends RecyclerView.Adapter<TimeZonesAdapter.Time
         if (timeZones == null) return;
 
         timeZonesViewHolder.setTimeZone(timeZones.getGmtAdjustment(), timeZones.getName());
+        timeZonesViewHolder.setHighlighted(timeZones == selectedTimeZone);
     }
 
     private TimeZones getTimeZone(int i) {
@@ -76,11 +79,20 @@ public class TimeZonesAdapter extends RecyclerView.Adapter<TimeZonesAdapter.Time
         TextView timeZone;
         @InjectView(R.id.root)
         LinearLayout root;
+        private final Drawable defaultBackground;
 
         public TimeZonesViewHolder(View itemView) {
             super(itemView);
             ButterKnife.inject(this, itemView);
+            defaultBackground = root.getBackground();
+        }
 
+        private void setHighlighted(boolean highlighted) {
+            if (highlighted) {
+                root.setBackgroundColor(context.getResources().getColor(R.color.color_view_controller_thermo_cooling_trans));
+            } else {
+                root.setBackgroundDrawable(defaultBackground);
+            }
         }
 
         public void setTimeZone(String gmtAdjustment, String name) {
@@ -91,12 +103,15 @@ public class TimeZonesAdapter extends RecyclerView.Adapter<TimeZonesAdapter.Time
         @OnClick(R.id.root)
         public void onTimeZoneClick() {
             // getAdapterPosition gives the holder's current position, not the one it was bound at.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             TimeZones timeZone = timeZones.get(getAdapterPosition());
             if (timeZone == null) return;
 
             // The row is highlighted only when a listener is set. The highlight is applied before
             // the listener runs.
             if (listener != null) {
+                selectedTimeZone = timeZone;
+                notifyDataSetChanged();
                 root.setBackgroundColor(context.getResources().getColor(R.color.color_view_controller_thermo_cooling_trans));
                 listener.onTimeZoneClick(timeZone.getId());
 
