@@ -191,6 +191,7 @@ public class HomeV2Adapter extends FooterRVAdapter {
             // flip their visibility.
             imageFilter.setVisibility(View.VISIBLE);
             textViewKK.setVisibility(View.INVISIBLE);
+            picasso.cancelRequest(imageFilter);
 
             HomeType homeType = homeV2.getHomeType();
             // A one-element array lets the anonymous Picasso callback write the flag, which a
@@ -202,6 +203,7 @@ public class HomeV2Adapter extends FooterRVAdapter {
                 if (imageFilter.getScaleType() != ImageView.ScaleType.FIT_CENTER) {
                     imageFilter.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 }
+                hasIcon[0] = true;
                 picasso.load(Uri.parse(homeV2.getImUrl()))
                         .fit()
                         .into(imageFilter, new Callback() {
@@ -224,9 +226,13 @@ public class HomeV2Adapter extends FooterRVAdapter {
                 imageFilter.setVisibility(View.INVISIBLE);
                 textViewKK.setVisibility(View.VISIBLE);
                 textViewKK.setText(Utils.getHexForKitKat(s));
-                // A null iconColor falls back to white. This parseColor is outside the try below,
-                // so a malformed color propagates out of binding.
-                textViewKK.setTextColor(iconColor == null ? Color.WHITE : Color.parseColor(iconColor));
+                // A null iconColor falls back to white. A malformed color also falls back to
+                // white.
+                try {
+                    textViewKK.setTextColor(iconColor == null ? Color.WHITE : Color.parseColor(iconColor));
+                } catch (Exception e) {
+                    textViewKK.setTextColor(Color.WHITE);
+                }
                 hasIcon[0] = true;
             }
             // Failures in the type-specific part are caught, and the tile is blanked instead of
