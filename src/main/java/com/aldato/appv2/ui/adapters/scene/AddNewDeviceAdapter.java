@@ -39,6 +39,7 @@ public class AddNewDeviceAdapter extends BaseListAdapter {
         this.typeFaceUtils = typeFaceUtils;
         this.sceneRepository = sr;
         this.sceneUUID = sceneUUID;
+        this.selected = new SparseBooleanArray();
     }
 
     /**
