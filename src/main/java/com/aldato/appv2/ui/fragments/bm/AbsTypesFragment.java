@@ -176,6 +176,7 @@ public abstract class AbsTypesFragment extends BaseFragment implements GenericAd
   @Override public void onResume() {
     super.onResume();
     recyclerView.addOnScrollListener(listener);
+    scrolling = recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE;
     // EventBus throws when an already registered subscriber registers again, and onResume runs on
     // every return to the fragment.
     if (!eventBus.isRegistered(this)) eventBus.register(this);
