@@ -263,6 +263,7 @@ public class HomeFragment extends AbsTypesFragment implements View.OnClickListen
 				if (size == 0) {
 					return;
 				}
+				final int start = types.size();
 				for (int i = 0; i < size; i++) {
 					try {
 						UiType uitype = uiTypes.get(sba.keyAt(i));
@@ -281,7 +282,7 @@ public class HomeFragment extends AbsTypesFragment implements View.OnClickListen
 				}
 				// New items sit at the end of types. Example: 5 existing + 2 selected gives size
 				// 7, so positions 5 and 6 are reported.
-				adapter.notifyItemRangeInserted(types.size() - size, size);
+				adapter.notifyItemRangeInserted(start, types.size() - start);
 				// Saving runs off the UI thread; a failed write is only logged.
 				executor.execute(new Runnable() {
 					@Override
@@ -311,6 +312,7 @@ public class HomeFragment extends AbsTypesFragment implements View.OnClickListen
 				if (size == 0) {
 					return;
 				}
+				final int start = types.size();
 				for (int i = 0; i < size; i++) {
 					try {
 						Room room = rooms.get(sba.keyAt(i));
@@ -324,7 +326,7 @@ public class HomeFragment extends AbsTypesFragment implements View.OnClickListen
 						//ignore
 					}
 				}
-				notifyHomeAdapter(size);
+				notifyHomeAdapter(types.size() - start);
 				executor.execute(new Runnable() {
 					@Override
 					public void run() {
@@ -353,6 +355,7 @@ public class HomeFragment extends AbsTypesFragment implements View.OnClickListen
 				if (size == 0) {
 					return;
 				}
+				final int start = types.size();
 				for (int i = 0; i < size; i++) {
 					try {
 						Scene scene = scenes.get(sba.keyAt(i));
@@ -366,7 +369,7 @@ public class HomeFragment extends AbsTypesFragment implements View.OnClickListen
 						//ignore
 					}
 				}
-				notifyHomeAdapter(size);
+				notifyHomeAdapter(types.size() - start);
 				executor.execute(new Runnable() {
 					@Override
 					public void run() {
@@ -395,6 +398,7 @@ public class HomeFragment extends AbsTypesFragment implements View.OnClickListen
 				if (size == 0) {
 					return;
 				}
+				final int start = types.size();
 				for (int i = 0; i < size; i++) {
 					try {
 						// homeCopy is taken, so the selected item itself is not attached to a
@@ -405,7 +409,7 @@ public class HomeFragment extends AbsTypesFragment implements View.OnClickListen
 						//ignore
 					}
 				}
-				notifyHomeAdapter(size);
+				notifyHomeAdapter(types.size() - start);
 				executor.execute(new Runnable() {
 					@Override
 					public void run() {
@@ -434,6 +438,7 @@ public class HomeFragment extends AbsTypesFragment implements View.OnClickListen
 				if (size == 0) {
 					return;
 				}
+				final int start = types.size();
 				for (int i = 0; i < size; i++) {
 					try {
 						ApplicationInfo applicationInfo = applicationInfoList.get(sba.keyAt(i));
@@ -448,7 +453,7 @@ public class HomeFragment extends AbsTypesFragment implements View.OnClickListen
 						//ignore
 					}
 				}
-				notifyHomeAdapter(size);
+				notifyHomeAdapter(types.size() - start);
 				executor.execute(new Runnable() {
 					@Override
 					public void run() {
