@@ -35,17 +35,22 @@ public class HomeScreenCustomWidgetFragment extends AbsTypesFragment
 
     private HomeV2 homeV2;
 
+    private static final String ARG_HOME_UUID = "home_uuid";
+
     @Inject PreferenceHelper preferenceHelper;
     @Inject SceneRepository sceneRepository;
 
     /**
-     * The home is set through a field, not the arguments Bundle. If Android recreates the fragment
-     * through the no-arg constructor, homeV2 is null.
+     * The home is set through a field and its UUID through the arguments Bundle. If Android recreates
+     * the fragment through the no-arg constructor, homeV2 is null and the UUID is read from the arguments.
      */
     public static HomeScreenCustomWidgetFragment newInstance(HomeV2 homeV2){
 
         HomeScreenCustomWidgetFragment homeScreenCustomWidgetFragment = new HomeScreenCustomWidgetFragment();
         homeScreenCustomWidgetFragment.setHome(homeV2);
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_HOME_UUID, homeV2 != null ? homeV2.getUuid() : null);
+        homeScreenCustomWidgetFragment.setArguments(args);
         return homeScreenCustomWidgetFragment;
     }
 
@@ -61,8 +66,11 @@ public class HomeScreenCustomWidgetFragment extends AbsTypesFragment
         typeReportItems.clear();
         // With no home or no UUID the list stays empty and no adapter is created, so adapter stays
         // null.
-        if (this.homeV2 != null && this.homeV2.getUuid() != null){
-            UUID homeUUID = this.homeV2.getUuid();
+        UUID homeUUID = this.homeV2 != null ? this.homeV2.getUuid() : null;
+        if (homeUUID == null && getArguments() != null){
+            homeUUID = (UUID) getArguments().getSerializable(ARG_HOME_UUID);
+        }
+        if (homeUUID != null){
             typeReportItems.addAll(interactor.performHomeFiltering(homeUUID));
             initAdapter(homeUUID);
         }
