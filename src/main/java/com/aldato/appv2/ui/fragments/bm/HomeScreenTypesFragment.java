@@ -20,12 +20,19 @@ import java.util.List;
  */
 public class HomeScreenTypesFragment extends AbsTypesFragment {
 
+    private static final String ARG_POINTER_ID = "pointer_id";
+
     private final List<TypeReportItem> typeReportItems = new ArrayList<>();
     private HomeV2 homeV2;
 
     public static HomeScreenTypesFragment newInstance(HomeV2 homeV2) {
         HomeScreenTypesFragment fragment = new HomeScreenTypesFragment();
         fragment.homeV2 = homeV2;
+        Bundle args = new Bundle();
+        if (homeV2 != null) {
+            args.putString(ARG_POINTER_ID, homeV2.getPointerId());
+        }
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -33,9 +40,11 @@ public class HomeScreenTypesFragment extends AbsTypesFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         typeReportItems.clear();
-        if (homeV2 != null && homeV2.getPointerId() != null) {
+        String pointerId = homeV2 != null ? homeV2.getPointerId()
+                : (getArguments() != null ? getArguments().getString(ARG_POINTER_ID) : null);
+        if (pointerId != null) {
             typeReportItems.addAll(((BrowserManagerActivity) getActivity()).getInteractor()
-                    .performUiTypeFiltering(homeV2.getPointerId()));
+                    .performUiTypeFiltering(pointerId));
         }
         adapter = new GenericAdapterTypeImp(getContext(), typeReportItems, recyclerView);
         adapter.setAdapterEvent(this);
