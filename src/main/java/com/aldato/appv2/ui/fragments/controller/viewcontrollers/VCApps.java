@@ -63,7 +63,7 @@ public class VCApps extends ViewController
 			else
 			{
 				// Throws NameNotFoundException when the package is not installed; nothing is
-				// cached then, and the views keep their previous content.
+				// cached then, and the views are cleared below.
 				info = pm.getApplicationInfo(item.getName(), 0);
 				item.getHome().setObject(info);
 			}
@@ -73,6 +73,8 @@ public class VCApps extends ViewController
 		}
 		catch(Exception e)
 		{
+			textView.setText(null);
+			imageFilter.setImageDrawable(null);
 			Log.d("VCUiType", "", e);
 		}
 	}
