@@ -183,7 +183,7 @@ public class VCZipaRGBW extends ViewController implements Header, Status, Level,
         }
         if (newMode == MODE_COLOR) {
             int color = getControllerColor();
-            if (color == Color.BLACK || color == 0) color = getDeviceActualColor(item);
+            if (color == Color.BLACK || color == 0) color = getDeviceActualColor(item) | Color.BLACK;
             if (color == Color.BLACK || color == 0) color = Color.RED;
             setControllerColor(color);
             onColorChange(item, color);
