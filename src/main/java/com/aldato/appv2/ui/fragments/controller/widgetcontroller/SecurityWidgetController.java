@@ -141,9 +141,13 @@ public class SecurityWidgetController extends BaseWidgetController {
             FragmentManager fragmentManager = getChildFragmentManager();
             fragmentManager.beginTransaction()
                     .replace(R.id.container, BaseFragment.newInstance(ZonesFragment.class, typeReportItem.getKey())).commit();
+        } catch (Exception e) {
+            Log.e(TAG, "Could not show zones", e);
+        }
+        try {
             init();
         } catch (Exception e) {
-
+            Log.e(TAG, "Could not start partition load", e);
         }
     }
 
@@ -181,6 +185,7 @@ public class SecurityWidgetController extends BaseWidgetController {
                         VCSecurity.updateZoneState(partitionRepository, zonesRepository, states, p);
                     }
                 } catch (Exception e) {
+                    Log.e(TAG, "Could not load partition or zone statuses", e);
                 } finally {
                     baseFragmentHandler.post(new Runnable() {
                         @Override
