@@ -967,10 +967,12 @@ public class ThermosWdigetController extends BaseWidgetController implements The
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute)
 			{
-				// Only the hour and minute change. The date stays today, and the seconds and
-				// milliseconds stay as they were when the dialog opened.
+				// Only the hour and minute change. The date stays today unless the picked time is
+				// earlier than when the dialog opened, in which case it moves to tomorrow. The
+				// seconds and milliseconds stay as they were when the dialog opened.
 				c.set(Calendar.HOUR_OF_DAY, hourOfDay);
 				c.set(Calendar.MINUTE, minute);
+				if (hourOfDay * 60 + minute < mHour * 60 + mMinute) c.add(Calendar.DAY_OF_MONTH, 1);
 				sendMode(187, ThermostatMode.HOLD_UNTIL.name());
 				// 188 holds the hold-until time
 				sendMode(188, String.valueOf(c.getTimeInMillis()));
