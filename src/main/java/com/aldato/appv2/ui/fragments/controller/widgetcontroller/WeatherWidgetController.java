@@ -369,9 +369,12 @@ public class WeatherWidgetController extends BaseWidgetController {
                 value = value * 1.8 + 32;
                 value = Utils.round(value, 1);
             }
-        } catch (Exception e) { }
-        // When the value is null or cannot be parsed, the exception is swallowed and "0.0°" is
-        // returned.
+        } catch (Exception e) {
+            Log.d(TAG, "", e);
+            return null;
+        }
+        // When the value is null or cannot be parsed, null is returned and no temperature is
+        // shown.
         return value + "°";
     }
 
