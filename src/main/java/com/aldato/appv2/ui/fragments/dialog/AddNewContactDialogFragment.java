@@ -43,7 +43,10 @@ public class AddNewContactDialogFragment extends DialogFragment {
                         contact.put("email", field(form, R.id.contact_text_email));
                         contact.put("phone", field(form, R.id.contact_text_phone));
                         contact.put("phoneMobile", field(form, R.id.contact_text_mobile_phone));
-                        listener.onAddNewContact(contact);
+                        // A dialog that Android made again has no listener, so it only closes.
+                        if (listener != null) {
+                            listener.onAddNewContact(contact);
+                        }
                     }
                 }).create();
     }
