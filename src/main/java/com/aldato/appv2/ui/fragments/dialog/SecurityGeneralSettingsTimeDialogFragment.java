@@ -43,6 +43,10 @@ public class SecurityGeneralSettingsTimeDialogFragment extends DialogFragment {
         dialog.setListener(listener);
         dialog.setTag(tag);
         dialog.setDelay(delay);
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        args.putInt("delay", delay);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -53,6 +57,11 @@ public class SecurityGeneralSettingsTimeDialogFragment extends DialogFragment {
         dialog.setTag(tag);
         dialog.setDelay(delay);
         dialog.setIsHealth(isHealthCare);
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        args.putInt("delay", delay);
+        args.putBoolean("isHealthCare", isHealthCare);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -83,6 +92,12 @@ public class SecurityGeneralSettingsTimeDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            tag = args.getString("tag");
+            delay = args.getInt("delay");
+            isHealthCare = args.getBoolean("isHealthCare");
+        }
         AldatoApplication app = (AldatoApplication) getActivity().getApplication();
         // Injects this fragment's dependencies from the application's object graph before the
         // dialog is built.
