@@ -167,7 +167,7 @@ public class SecuritySettingsReportsDialogFragment extends DialogFragment implem
 
         // The adapter constructors are also distinguished by argument order, one order per report
         // type. An unknown tag leaves the list without an adapter.
-        switch (tag)
+        switch (tag != null ? tag : "")
         {
             case "SMS":
                 adapter = new ReportsContactAdapter(this, smsReports, tag);
@@ -228,7 +228,7 @@ public class SecuritySettingsReportsDialogFragment extends DialogFragment implem
             {
                 // The listener receives this same userIds list object. An unknown tag closes the
                 // dialog without a callback.
-                switch (tag)
+                switch (tag != null ? tag : "")
                 {
                     case "SMS":
                         if(listener != null)
