@@ -105,6 +105,23 @@ public class SirensDialogFragment extends DialogFragment implements SirenAndSqua
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((AldatoApplication) getActivity().getApplication()).getObjectGraph().inject(this);
+        if (savedInstanceState != null) {
+            tag = savedInstanceState.getString("tag");
+            shouldAddNew = savedInstanceState.getBoolean("shouldAddNew");
+            data = savedInstanceState.getStringArrayList("data");
+            uids = savedInstanceState.getStringArrayList("uids");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tag", tag);
+        outState.putBoolean("shouldAddNew", shouldAddNew);
+        outState.putStringArrayList("data", new ArrayList<>(data));
+        if (uids != null) {
+            outState.putStringArrayList("uids", new ArrayList<>(uids));
+        }
     }
 
     @NonNull
