@@ -509,7 +509,7 @@ public class WeatherWidgetDialogFragment extends DialogFragment {
     /**
      * Parses the value and converts from Celsius when the scale is F, rounding to one decimal. For
      * example, 20 gives "68.0°" and 21.5 gives "70.7°". Celsius values are not rounded. A value
-     * that cannot be parsed yields "0.0°".
+     * that is missing or cannot be parsed throws an IllegalArgumentException.
      */
     private String getTempFor(AttributeValue attributeValue) {
         double value = 0;
@@ -520,7 +520,7 @@ public class WeatherWidgetDialogFragment extends DialogFragment {
                 value = Utils.round(value, 1);
             }
         } catch (Exception e) {
-            //do nothing
+            throw new IllegalArgumentException(e);
         }
         return value + "°";
     }
