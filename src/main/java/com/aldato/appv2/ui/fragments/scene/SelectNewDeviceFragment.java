@@ -219,22 +219,23 @@ public class SelectNewDeviceFragment extends BaseFragment implements OnCheckedLi
     }
 
     /**
-     * compatibleTypes is the adapter's own list. It is cleared here on the UI thread, filled on
-     * the executor thread, and the adapter is told only from the posted Runnable below.
+     * compatibleTypes is the adapter's own list. It is cleared here on the UI thread, and the
+     * matches gathered on the executor thread are copied into it from the posted Runnable below.
      */
     private void buildCompatibleDevices() {
         progressBar.setVisibility(View.VISIBLE);
         listView.setVisibility(View.INVISIBLE);
         textViewMsg.setVisibility(View.GONE);
         compatibleTypes.clear();
+        adapter.notifyDataSetChanged();
 
         executor.execute(new Runnable() {
             @Override
             public void run() {
-
+                final List<TypeReportItem> found = new ArrayList<TypeReportItem>();
                 try {
                     if (mode == MODE_SCENE || mode == MODE_SCENE_HOME) {
-                        CollectionUtils.addMatching(typeReportRepository.values(), compatibleTypes, new
+                        CollectionUtils.addMatching(typeReportRepository.values(), found, new
                                 DevicesScenePredicate(attributeRepository, sceneRepository, sceneUUID));
                     } else {
                         final CustomPredicate cp = getArguments().getParcelable("PARCELABLE_KEY");
@@ -243,13 +244,13 @@ public class SelectNewDeviceFragment extends BaseFragment implements OnCheckedLi
                         }
                         for (String predicate : cp.predicates) Log.d(TAG, String.format("customPredicates %s\n", predicate));
 
-                        CollectionUtils.addMatching(typeReportRepository.values(), compatibleTypes, new
+                        CollectionUtils.addMatching(typeReportRepository.values(), found, new
                                 DevicesScenePredicate(attributeRepository, cp.predicates));
                     }
 
                     // Sorting happens before the UI is notified, so list positions stay stable for
                     // onCheckedChanged.
-                    Collections.sort(compatibleTypes, TypeReportItem.ORDER_NAME_COMPARATOR_ROOM);
+                    Collections.sort(found, TypeReportItem.ORDER_NAME_COMPARATOR_ROOM);
                 } catch (Exception e) {
                     // The return still runs the finally block, so the spinner is hidden even on
                     // failure, with whatever items were added before the error.
@@ -261,6 +262,8 @@ public class SelectNewDeviceFragment extends BaseFragment implements OnCheckedLi
                     baseFragmentHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            compatibleTypes.clear();
+                            compatibleTypes.addAll(found);
                             progressBar.setVisibility(View.INVISIBLE);
                             listView.setVisibility(View.VISIBLE);
                             if (compatibleTypes.isEmpty()) textViewMsg.setVisibility(View.VISIBLE);
