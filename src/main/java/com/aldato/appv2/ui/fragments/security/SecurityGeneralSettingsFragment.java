@@ -272,7 +272,7 @@ public class SecurityGeneralSettingsFragment extends BaseSecurityFragment implem
                     restTemplate.savePartitionConfig(partitionUUID, partitionConfig);
                     success = true;
                 } catch (Exception e) {
-                    Log.d("LOCAL_BOX", e.getMessage());
+                    Log.d("LOCAL_BOX", String.valueOf(e.getMessage()));
                     success = false;
                 }
 
@@ -678,7 +678,7 @@ public class SecurityGeneralSettingsFragment extends BaseSecurityFragment implem
                     userAllClusters = restTemplate.findAllCluster();
                     success = true;
                 } catch (Exception e) {
-                    Log.d("LOCAL_BOX", e.getMessage());
+                    Log.d("LOCAL_BOX", String.valueOf(e.getMessage()));
                     success = false;
                 }
 
@@ -852,9 +852,11 @@ public class SecurityGeneralSettingsFragment extends BaseSecurityFragment implem
     }
 
     private void setMaintenanceMode() {
-        // Passes the partition's uuid, so the partition must be loaded by the time the second
-        // dialog is confirmed.
-        AlarmTriggerActivity.trigger(ArmMode.MAINTENANCE, partition.getUuid(), getContext());
+        // Passes the partition's uuid. Nothing happens if the partition has not loaded by the
+        // time the second dialog is confirmed.
+        if (partition != null) {
+            AlarmTriggerActivity.trigger(ArmMode.MAINTENANCE, partition.getUuid(), getContext());
+        }
     }
 
     @Override
