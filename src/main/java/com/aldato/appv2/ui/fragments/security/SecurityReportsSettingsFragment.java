@@ -340,7 +340,7 @@ public class SecurityReportsSettingsFragment extends BaseSecurityFragment implem
 
                         return true;
                     } catch (Exception e) {
-                        Log.d("LOCAL_BOX", e.getMessage());
+                        Log.d("LOCAL_BOX", String.valueOf(e.getMessage()));
 
                     }
                     return false;
@@ -377,7 +377,7 @@ public class SecurityReportsSettingsFragment extends BaseSecurityFragment implem
                         restTemplate.createNewContact(contact);
                          return true;
                      } catch (Exception e) {
-                         Log.d("LOCAL_BOX", e.getMessage());
+                         Log.d("LOCAL_BOX", String.valueOf(e.getMessage()));
                      }
                      return false;
                  }
