@@ -139,7 +139,7 @@ public class ThermosController extends View {
         }
         double angle = (Math.toDegrees(Math.atan2(event.getY() - getHeight() / 2f, event.getX() - getWidth() / 2f))
                 - START + 720) % 360;
-        double temp = Math.round((min() + Math.min(angle, SWEEP) / SWEEP * (max() - min())) * 2) / 2d;
+        double temp = Math.round((min() + (angle > (SWEEP + 360) / 2 ? 0 : Math.min(angle, SWEEP)) / SWEEP * (max() - min())) * 2) / 2d;
         double gap = heatingMargin + coolingMargin;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
