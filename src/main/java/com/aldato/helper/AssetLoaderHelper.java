@@ -30,7 +30,7 @@ public class AssetLoaderHelper {
 
     /** Shows fileName, or fallbackFileName when there is no fileName. */
     public void loadAsset(String fileName, String fallbackFileName, ImageView target) {
-        Bitmap bitmap = decode(fileName);
+        Bitmap bitmap = fileName != null ? decode(fileName) : null;
         if (bitmap == null && fallbackFileName != null) {
             bitmap = decode(fallbackFileName);
         }
