@@ -82,8 +82,9 @@ public class ConnectivityHelper {
             result = false;
         } else {
             Log.d(TAG, "checking internet access!");
+            HttpURLConnection uc = null;
             try {
-                HttpURLConnection uc = (HttpURLConnection) new URL("http://clients3.google.com/generate_204").openConnection();
+                uc = (HttpURLConnection) new URL("http://clients3.google.com/generate_204").openConnection();
                 uc.setRequestProperty("User-Agent", "Aldato");
                 uc.setRequestProperty("Connection", "close");
                 // Only connecting is bounded at 1500 ms. No read timeout is set here.
@@ -101,6 +102,10 @@ public class ConnectivityHelper {
                 Log.e(TAG, "", e);
                 Log.e(TAG, "it seems that this device does not have access to the internet!");
                 result = false;
+            } finally {
+                if (uc != null) {
+                    uc.disconnect();
+                }
             }
         }
         return result;
