@@ -96,6 +96,10 @@ public class TypeReportItem extends BaseObject implements Parcelable {
             parcel.setDataPosition(0);
             TypeReportItem copy = CREATOR.createFromParcel(parcel);
             copy.home = null;
+            copy.homeTags = new ArrayList<>();
+            copy.homeV2Orders = new HashMap<>();
+            copy.favOrder = null;
+            copy.sceneUUID = null;
             return copy;
         } finally {
             parcel.recycle();
