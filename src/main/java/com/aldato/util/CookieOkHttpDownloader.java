@@ -26,13 +26,14 @@ public class CookieOkHttpDownloader extends OkHttpDownloader {
         // 2 * 60 * 1000 = 120000 ms, two minutes.
         httpURLConnection.setConnectTimeout(2 * 60 * 1000);
         // Guards the shared cookieStore field while concurrent downloads refresh it.
+        BasicCookieStore store;
         synchronized (this) {
             cookieStore = remoteCookieUtil.getRemoteCookie();
-
+            store = cookieStore;
         }
         // A null store leaves the request without a Cookie header.
-        if (cookieStore != null && cookieStore.getCookies() != null) {
-            for (Cookie cookie : cookieStore.getCookies()) {
+        if (store != null && store.getCookies() != null) {
+            for (Cookie cookie : store.getCookies()) {
                 // Only the session cookie is forwarded, and only the first match.
                 if ("JSESSIONID".equalsIgnoreCase(cookie.getName())) {
                     httpURLConnection.setRequestProperty("Cookie", cookie.getName() + "=" + cookie.getValue());
