@@ -24,7 +24,7 @@ public class Utils {
     private static final Random RANDOM = new Random();
 
     public static double round(double value, int places) {
-        return new BigDecimal(value).setScale(places, RoundingMode.HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(places, RoundingMode.HALF_UP).doubleValue();
     }
 
     /** The text with its first letter in upper case. */
