@@ -826,7 +826,7 @@ public class WidgetsUtils {
             backColor = context.getResources()
                     .getColor(R.color.color_view_controller_thermo_heating_trans);
 
-        } else if (actual > coolVal && !isCoolDisable) {
+        } else if (actual > coolVal && !isCoolDisable && getTargetFor(coolingAttrs) != null) {
 
             backColor = context.getResources()
                     .getColor(R.color.color_view_controller_thermo_cooling_trans);
@@ -1042,7 +1042,8 @@ public class WidgetsUtils {
         RemoteViews remoteViews = getRemoteViewFor(context, R.layout.layout_widget_zipatile_clock);
         // clock config
         PendingIntent configPendingIntent = PendingIntent.getActivity(context, appWidgetId,
-                new Intent(context, WidgetConfigClock.class),
+                new Intent(context, WidgetConfigClock.class)
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId),
                 PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.layoutRoot, configPendingIntent);
         // requesting update
@@ -1177,7 +1178,7 @@ public class WidgetsUtils {
             // state
             if (actual < heatVal && !isHeatDisable) {
                 resIndicator = R.drawable.ic_widget_thermo_heat;
-            } else if (actual > coolVal && !isCoolDisable) {
+            } else if (actual > coolVal && !isCoolDisable && getTargetFor(coolAttrs) != null) {
                 resIndicator = R.drawable.ic_widget_thermo_cool;
             }
 
