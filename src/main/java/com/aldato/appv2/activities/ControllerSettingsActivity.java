@@ -324,7 +324,7 @@ public class ControllerSettingsActivity extends AppCompatActivity
                     localBox = restTemplate.getCurrentBox();
                     success = true;
                 } catch (Exception e) {
-                    Log.d("LOCAL_BOX", e.getMessage());
+                    Log.d("LOCAL_BOX", String.valueOf(e.getMessage()));
                     success = false;
                 }
                 return success;
@@ -374,7 +374,7 @@ public class ControllerSettingsActivity extends AppCompatActivity
                     currentUser = restTemplate.getCurrentUser();
                     success = true;
                 } catch (Exception e) {
-                    Log.d("LOCAL_BOX", e.getMessage());
+                    Log.d("LOCAL_BOX", String.valueOf(e.getMessage()));
                     success = false;
                 }
                 return success;
@@ -426,7 +426,7 @@ public class ControllerSettingsActivity extends AppCompatActivity
                     thisCluster = restTemplate.getCluster()[0];
                     success = true;
                 } catch (Exception e) {
-                    Log.d("LOCAL_BOX", e.getMessage());
+                    Log.d("LOCAL_BOX", String.valueOf(e.getMessage()));
                     success = false;
                 }
                 return success;
@@ -466,7 +466,7 @@ public class ControllerSettingsActivity extends AppCompatActivity
                     members = restTemplate.getClusterMembers(id);
                     success = true;
                 } catch (Exception e) {
-                    Log.d("LOCAL_BOX", e.getMessage());
+                    Log.d("LOCAL_BOX", String.valueOf(e.getMessage()));
                     success = false;
                 }
                 return success;
@@ -511,7 +511,7 @@ public class ControllerSettingsActivity extends AppCompatActivity
                     dealer = restTemplate.getDealer(localBox.getSerial());
                     success = true;
                 } catch (Exception e) {
-                    Log.d("LOCAL_BOX", e.getMessage());
+                    Log.d("LOCAL_BOX", String.valueOf(e.getMessage()));
                     success = false;
                 }
                 return success;
@@ -751,7 +751,7 @@ public class ControllerSettingsActivity extends AppCompatActivity
                     restTemplate.saveBoxConfig(localBox);
                     success = true;
                 } catch (Exception e) {
-                    Log.d("LOCAL_BOX", e.getMessage());
+                    Log.d("LOCAL_BOX", String.valueOf(e.getMessage()));
                     success = false;
                 }
                 return success;
@@ -1965,7 +1965,7 @@ public class ControllerSettingsActivity extends AppCompatActivity
                     restTemplate.updateClusterMember(id, memberId, isActive);
                     success = true;
                 } catch (Exception e) {
-                    Log.d("LOCAL_BOX", e.getMessage());
+                    Log.d("LOCAL_BOX", String.valueOf(e.getMessage()));
                     success = false;
                 }
                 return success;
