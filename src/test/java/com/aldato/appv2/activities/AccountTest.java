@@ -1,6 +1,7 @@
 package com.aldato.appv2.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -41,6 +42,18 @@ public class AccountTest extends ScreenTest {
         press(DialogInterface.BUTTON_POSITIVE);
         until(() -> rows(list).equals("Kos Ivo|ivo@example.com|M: +385 98 555 0102\nNovak Mia|M: "));
         assertEquals(2, server.get("v2/contacts").size());
+    }
+
+    @Test
+    public void aContactThatFailsToSaveKeepsItsScreen() throws Exception {
+        shadowOf(open(R.id.menu_contacts, AccountContactsActivity.class)).clickMenuItem(R.id.save);
+        AccountContactsAddEdit add = next(AccountContactsAddEdit.class);
+        ((EditText) add.findViewById(R.id.contact_text_name)).setText("Mia");
+        server.stop();
+        shadowOf(add).clickMenuItem(R.id.save);
+        idle();
+        assertToast("Failed to save contact");
+        assertFalse(add.isFinishing());
     }
 
     @Test

@@ -54,6 +54,18 @@ public class UsersTest extends ScreenTest {
     }
 
     @Test
+    public void aUserChangeThatFailsKeepsItsScreen() throws Exception {
+        ListView list = (ListView) open(R.id.menu_users, ActivityUsers.class).findViewById(R.id.user_list);
+        list.performItemClick(list.getChildAt(1), 1, 2);
+        ActivityUsersEdit edit = next(ActivityUsersEdit.class);
+        server.stop();
+        shadowOf(edit).clickMenuItem(R.id.save);
+        idle();
+        assertToast("Saving failed");
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void aNewUserIsAddedOnceItsFieldsPassTheChecks() throws Exception {
         ActivityUsers users = open(R.id.menu_users, ActivityUsers.class);
         shadowOf(users).clickMenuItem(R.id.save);

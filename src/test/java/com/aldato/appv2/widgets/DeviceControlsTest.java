@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 /**
@@ -174,8 +175,12 @@ public class DeviceControlsTest extends WidgetTest {
 
     @Test
     public void thermostatDialSetsTheHeatingSetpoint() throws Exception {
-        drag(thermostat().findViewById(R.id.thermos), 0.5f, 0.05f);
+        View dial = thermostat().findViewById(R.id.thermos);
+        drag(dial, 0.5f, 0.05f);
         waitForValue(THERMOSTAT + "100000000003", "20.0");
+        // just before the scale's start, in the gap below the dial, is its lowest value
+        drag(dial, at(215, 0.9));
+        waitForValue(THERMOSTAT + "100000000003", "5.0");
     }
 
     @Test
@@ -208,6 +213,19 @@ public class DeviceControlsTest extends WidgetTest {
         // at once, and opened again, the control shows the end of the hold as the cloud keeps it
         holdShows(modes, end);
         holdShows(shown(tap(ThermostatWidgetProvider.class, "Thermostat").get(), R.id.spinnerThermo2), end);
+    }
+
+    @Test
+    public void thermostatHoldUntilATimeEarlierThanNowEndsTomorrow() throws Exception {
+        select((Spinner) thermostat().findViewById(R.id.spinnerThermo2), 3);
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.MINUTE, -2);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(earlier.get(Calendar.HOUR_OF_DAY), earlier.get(Calendar.MINUTE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !value(THERMOSTAT + "000000000188").equals("0"));
+        long end = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").parse(value(THERMOSTAT + "000000000188")).getTime();
+        assertTrue(end > System.currentTimeMillis());
     }
 
     private void holdShows(final Spinner modes, final long end) throws Exception {

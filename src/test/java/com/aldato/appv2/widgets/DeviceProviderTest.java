@@ -39,5 +39,7 @@ public class DeviceProviderTest extends WidgetTest {
                 + "Plug|4|a0000001-0000-4000-8000-000000000011\n"
                 + "RGBW Light|17|a0000003-0000-4000-8000-000000000008\n", rows("devices", "name", "type", "attr0"));
         assertEquals("Night|13|5c000001-0000-4000-8000-000000000000\n", rows("scenes", "name", "type", "uuid"));
+        assertEquals("android.cursor.dir/vdn.aldato.scenes",
+                app.getContentResolver().getType(Uri.parse("content://com.aldato.android.client.v2.provider/scenes")));
     }
 }

@@ -1,6 +1,7 @@
 package com.aldato.appv2.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +97,10 @@ public class ReceiversTest extends WidgetTest {
         assertEquals(ArmMode.DISARMED, open.getSerializableExtra(AlarmTriggerActivity.KEY_BUNDLE_ARM_MODE));
         assertEquals(partition, open.getSerializableExtra(AlarmTriggerActivity.KEY_BUNDLE_UUID));
         armWithPin(Robolectric.buildActivity(AlarmTriggerActivity.class, open).setup().get(), "DISARMED");
+        // a later trip of another partition has a pending intent of its own, so this one keeps its partition
+        UUID other = UUID.fromString("b0000002-0000-4000-8000-000000000000");
+        new AlarmBroadCastReceiver().onReceive(app, new Intent().putExtra("trip", true).putExtra("eventType", "TRIP_BY_ZONE")
+                .putExtra("partition", other.toString()).putExtra("name", "Garage"));
+        assertNotEquals(notification.contentIntent, shadowOf(notifications).getNotification(other.hashCode()).contentIntent);
     }
 }
