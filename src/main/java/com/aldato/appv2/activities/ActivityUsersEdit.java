@@ -140,21 +140,21 @@ public class ActivityUsersEdit extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean z;
+        boolean handled;
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
-                z = true;
+                handled = true;
                 break;
             case R.id.save:
                 saveState();
-                z = true;
+                handled = true;
                 break;
             default:
-                z = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -221,7 +221,7 @@ public class ActivityUsersEdit extends AppCompatActivity {
      * rejected.
      */
     private boolean isPasswordConfirmed() {
-        boolean z = false;
+        boolean valid = false;
         if (this.txtPassConf.getText().toString().isEmpty()) {
             this.txtPassConf.setError("Field can not be empty");
         } else if (this.txtPassConf.getText().length() < 8) {
@@ -231,58 +231,58 @@ public class ActivityUsersEdit extends AppCompatActivity {
             this.txtPass.setError("Passwords don't match");
         } else {
             this.currentUser.setPassword(this.txtPassConf.getText().toString());
-            z = true;
+            valid = true;
         }
-        return z;
+        return valid;
     }
 
     private boolean isPasswordEntered() {
-        boolean z = false;
+        boolean valid = false;
         if (this.txtPass.getText().toString().isEmpty()) {
             this.txtPass.setError("Field can not be empty");
         } else if (this.txtPass.getText().length() < 8) {
             this.txtPass.setError("Password has to be min 8 characters long");
         } else {
-            z = true;
+            valid = true;
         }
-        return z;
+        return valid;
     }
 
     /**
      * The email also becomes the username. This runs only when a new user is saved.
      */
     private boolean isMailEntered() {
-        boolean z;
+        boolean valid;
         if (this.txtMail.getText().toString().isEmpty()) {
             this.txtMail.setError("Field can not be empty");
-            z = false;
+            valid = false;
         } else {
             this.currentUser.setUsername(this.txtMail.getText().toString());
-            z = true;
+            valid = true;
         }
-        return z;
+        return valid;
     }
 
     private boolean isSurnameEntered() {
-        boolean z;
+        boolean valid;
         if (this.txtSurname.getText().toString().isEmpty()) {
             this.txtSurname.setError("Field can not be empty");
-            z = false;
+            valid = false;
         } else {
-            z = true;
+            valid = true;
         }
-        return z;
+        return valid;
     }
 
     private boolean isNameEntered() {
-        boolean z;
+        boolean valid;
         if (this.txtName.getText().toString().isEmpty()) {
             this.txtName.setError("Field can not be empty");
-            z = false;
+            valid = false;
         } else {
-            z = true;
+            valid = true;
         }
-        return z;
+        return valid;
     }
 
     /**
