@@ -54,7 +54,7 @@ public class SirensDialogFragment extends DialogFragment implements SirenAndSqua
         fragment.setData(data);
         fragment.setListener(listener);
         fragment.setShouldAddNew(shouldAddNew);
-        fragment.setUUUIDS(uids);
+        fragment.setUids(uids);
 
         return fragment;
     }
@@ -72,12 +72,12 @@ public class SirensDialogFragment extends DialogFragment implements SirenAndSqua
         fragment.setEndpoints(userEndpoints);
         fragment.setListener(listener);
         fragment.setShouldAddNew(shouldAddNew);
-        fragment.setUUUIDS(uids);
+        fragment.setUids(uids);
 
         return fragment;
     }
 
-    private void setUUUIDS(List<String> uids) {
+    private void setUids(List<String> uids) {
         this.uids = uids;
     }
 
