@@ -14,7 +14,8 @@ import com.squareup.picasso.Target;
 /**
  * Shows an image as the background of the activity's window, loaded a moment after it is asked
  * for; a failed load keeps the background there is. The setting "image_host" (default preferences),
- * when set, takes the place of the URL's scheme and host.
+ * when set, is a base URL ending with "/" that takes the place of the URL's scheme, host and the
+ * slash after them.
  */
 public class PicassoBackgroundManager {
 
