@@ -40,10 +40,13 @@ public class ControllerSettingsTest extends ScreenTest {
         choose(R.id.timeContainer, R.id.timeFormatPMRadio);
         choose(R.id.dateContainer, R.id.yearMonthDateRadio);
         click(settings.findViewById(R.id.timeZoneContainer));
-        click(row(0).findViewById(R.id.root));
-        assertEquals("Cabin|F|USD|11:00 PM|2010-12-23|GMT-12:00 International Date Line West",
+        ((RecyclerView) dialog().findViewById(R.id.recyclerView)).scrollToPosition(52);
+        idle();
+        assertEquals("GMT+04:30 Kabul", ((TextView) row(52).findViewById(R.id.timeZone)).getText().toString());
+        click(row(52).findViewById(R.id.root));
+        assertEquals("Cabin|F|USD|11:00 PM|2010-12-23|GMT+04:30 Kabul",
                 labels(R.id.boxName, R.id.temperatureScale, R.id.currency, R.id.timeFormat, R.id.dateFormat, R.id.timeZone));
-        assertEquals("Cabin|F|USD|h:i:sA|Y-m-d|1|192.168.1.9", config("name", "temperatureScale", "currency", "timeFormat",
+        assertEquals("Cabin|F|USD|h:i:sA|Y-m-d|53|192.168.1.9", config("name", "temperatureScale", "currency", "timeFormat",
                 "dateFormat", "timeZoneId", "staticIp"));
         assertToast("Success");
 
