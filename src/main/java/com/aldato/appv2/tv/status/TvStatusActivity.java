@@ -73,13 +73,17 @@ public class TvStatusActivity extends Activity implements DialogContract {
         // here.
         UUID uuid = (UUID) getIntent().getSerializableExtra("ITEM");
         // The scan has no break, so when several items share the UUID the last one wins. When none
-        // matches, typeReportItem stays null and is still handed to the fragment.
+        // matches, there is nothing to show and the screen closes.
         for (TypeReportItem item : typeReportRepository.values()){
             if(item.getUuid().equals(uuid)){
                 this.typeReportItem = item;
             }
         }
-        // The item reaches the fragment through a setter, not through the fragment's arguments
+        if (typeReportItem == null) {
+            finish();
+            return;
+        }
+        // The item reaches the fragment through a setter and through the fragment's arguments
         // Bundle.
         GuidedStepFragment.add(getFragmentManager(), AlertSelectionFragment.newInstance(typeReportItem));
     }
@@ -122,8 +126,9 @@ public class TvStatusActivity extends Activity implements DialogContract {
          * @return alert selection dialog
          */
         public static AlertSelectionFragment newInstance( TypeReportItem typeReportItem) {
-            // The arguments Bundle stays empty, and the item is kept only in the field.
+            // The item is kept in the arguments too, so a recreated fragment reads it back.
             Bundle args = new Bundle();
+            args.putParcelable("ITEM", typeReportItem);
             AlertSelectionFragment fragment = new AlertSelectionFragment();
             fragment.setArguments(args);
             fragment.setTypeItem(typeReportItem);
@@ -132,6 +137,12 @@ public class TvStatusActivity extends Activity implements DialogContract {
 
         private void setTypeItem(TypeReportItem typeReportItem) {
             this.typeReportItem = typeReportItem;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            setTypeItem((TypeReportItem) getArguments().getParcelable("ITEM"));
+            super.onCreate(savedInstanceState);
         }
 
         @TargetApi(21)
@@ -158,6 +169,7 @@ public class TvStatusActivity extends Activity implements DialogContract {
                 addAction(actions, 0, "+", "");
                 addAction(actions, 1, "-", "");
                 addAction(actions, 2, "Off", "");
+                addAction(actions, 3, "On", "");
             } else if (typeReportItem.getName().toLowerCase().contains("switch")
                     || typeReportItem.getUiType().getName().toLowerCase().contains("switch")) {
                 addAction(actions, 0, "On", "");

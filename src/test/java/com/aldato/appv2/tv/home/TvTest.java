@@ -185,7 +185,7 @@ public class TvTest extends AppTest {
     }
 
     @Test
-    public void statusOfALightStepsItsLevelByTenAndTurnsItOff() throws Exception {
+    public void statusOfALightStepsItsLevelByTenAndTurnsItOffAndOn() throws Exception {
         ((ObjectNode) server.find("v2/types", "e0000002-0000-4000-8000-000000000000")).put("name", "LED Dimmer");
         TvStatusActivity status = status("LED Dimmer");
         click(status, "+");
@@ -194,6 +194,14 @@ public class TvTest extends AppTest {
         waitForValue(DIMMER_LEVEL, "40.0");
         click(status, "Off");
         waitForValue(DIMMER_LEVEL, "0.0");
+        click(status, "On");
+        waitForValue(DIMMER_LEVEL, "100.0");
+        // turned, the screen is made again with its item
+        status = Robolectric.buildActivity(TvStatusActivity.class, status.getIntent()).setup().recreate().get();
+        click(status, "-");
+        waitForValue(DIMMER_LEVEL, "90.0");
+        Intent unknown = new Intent(app, TvStatusActivity.class).putExtra("ITEM", UUID.randomUUID());
+        assertTrue(Robolectric.buildActivity(TvStatusActivity.class, unknown).setup().get().isFinishing());
     }
 
     @Test
