@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -83,6 +84,8 @@ public class AccountTest extends ScreenTest {
         AccountSettingsActivity account = open(R.id.menu_account, AccountSettingsActivity.class);
         click(account.findViewById(R.id.changePassword));
         EditText newPassword = (EditText) dialog().findViewById(R.id.newPassText);
+        dialog().findViewById(R.id.showPass).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, newPassword.getInputType());
         fill("secret12", "short", "short");
         assertEquals("At least 8 characters", newPassword.getError().toString());
         fill("secret12", "secret99", "secret98");

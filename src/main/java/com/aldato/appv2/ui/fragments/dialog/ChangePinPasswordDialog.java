@@ -33,6 +33,9 @@ public class ChangePinPasswordDialog extends DialogFragment {
         ChangePinPasswordDialog changePinPasswordDialog = new ChangePinPasswordDialog();
         changePinPasswordDialog.setListener(listener);
         changePinPasswordDialog.setTag(tag);
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        changePinPasswordDialog.setArguments(args);
         return changePinPasswordDialog;
     }
     @InjectView(R.id.currentPassText)
@@ -84,11 +87,11 @@ public class ChangePinPasswordDialog extends DialogFragment {
     @OnCheckedChanged(R.id.showPass)
     void onShowPass() {
         if (showP.isChecked()) {
-            currentP.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            currentP.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             currentP.setSelection(currentP.length());
-            newP.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            newP.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             newP.setSelection(newP.length());
-            confirmNewP.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            confirmNewP.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             confirmNewP.setSelection(confirmNewP.length());
         } else {
             currentP.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -104,6 +107,10 @@ public class ChangePinPasswordDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ((AldatoApplication) getActivity().getApplication()).inject(this);
+        tag = getArguments().getString("tag");
+        if (listener == null) {
+            listener = (ChangePinAndPasswordListener) getActivity();
+        }
     }
 
     @NonNull
