@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ControllerSettingsTest extends ScreenTest {
 
@@ -127,8 +130,15 @@ public class ControllerSettingsTest extends ScreenTest {
         assertEquals("75 %", labels(R.id.brightness));
         choose(R.id.brightnessLayout, R.id.fiftyRadio);
         click(settings.findViewById(R.id.backup3G));
-        ((EditText) dialog().findViewById(R.id.apn)).setText("internet");
-        press(BUTTON_POSITIVE);
+        // turned while the dialog shows: the screen and its dialog are made again
+        settings.recreate();
+        idle();
+        AlertDialog sim = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            sim = shown.isShowing() && shown instanceof AlertDialog ? (AlertDialog) shown : sim;
+        }
+        ((EditText) sim.findViewById(R.id.apn)).setText("internet");
+        click(sim.getButton(BUTTON_POSITIVE));
         assertEquals("50|internet", config("ledBrightness", "simAPN"));
         assertEquals("50 %", labels(R.id.brightness));
 

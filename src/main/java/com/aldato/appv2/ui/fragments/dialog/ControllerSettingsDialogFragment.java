@@ -339,6 +339,41 @@ public class ControllerSettingsDialogFragment extends DialogFragment implements 
    {
       super.onCreate(savedInstanceState);
       ((AldatoApplication) getActivity().getApplication()).getObjectGraph().inject(this);
+      // A dialog the system recreates gets the factory's values back from onSaveInstanceState, and
+      // reports to its activity, which every caller passes as the listener.
+      if (savedInstanceState != null)
+      {
+         tag = savedInstanceState.getString("tag");
+         String[] values = savedInstanceState.getStringArray("values");
+         value = values[0];
+         ipAddressValue = values[1];
+         netmaskValue = values[2];
+         gatewayValue = values[3];
+         proxyValue = values[4];
+         dns1Value = values[5];
+         dns2Value = values[6];
+         mtuValue = values[7];
+         simAPN = values[8];
+         simPIN = values[9];
+         simUsername = values[10];
+         simPassword = values[11];
+         isActive = savedInstanceState.getBoolean("isActive");
+         clusters = (List<Cluster>) savedInstanceState.getSerializable("clusters");
+         listener = (ControllerSettingsUpdateListener) getActivity();
+         staticIpListener = (ControllerSettingsStaticIpUpdateListener) getActivity();
+         backupUpdateListener = (ControllerSettings3GBackupUpdateListener) getActivity();
+         memberListener = (ControllerSettingsClusterMemberListener) getActivity();
+      }
+   }
+
+   @Override public void onSaveInstanceState(Bundle outState)
+   {
+      super.onSaveInstanceState(outState);
+      outState.putString("tag", tag);
+      outState.putStringArray("values", new String[] { value, ipAddressValue, netmaskValue, gatewayValue, proxyValue, dns1Value,
+            dns2Value, mtuValue, simAPN, simPIN, simUsername, simPassword });
+      outState.putBoolean("isActive", isActive);
+      outState.putSerializable("clusters", new ArrayList<>(clusters));
    }
 
    @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState)
