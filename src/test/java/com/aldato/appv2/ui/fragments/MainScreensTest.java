@@ -84,6 +84,14 @@ public class MainScreensTest extends MainScreenTest {
         // the station gives no UV index: its place stays empty beside the pressure
         View uvAndPressure = ((RecyclerView) shown.findViewById(R.id.recyclerViewOther)).getChildAt(3);
         assertEquals("|1015", text(uvAndPressure, R.id.textViewValue1) + "|" + text(uvAndPressure, R.id.textViewValue2));
+        // turned, the popup is made again with its item
+        main = controller.recreate().get();
+        idle();
+        popup = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            popup = fragment instanceof WeatherWidgetDialogFragment ? (WeatherWidgetDialogFragment) fragment : popup;
+        }
+        assertEquals("64.4°", text(popup.getDialog().getWindow().getDecorView(), R.id.textViewCurrentTemp));
     }
 
     @Test

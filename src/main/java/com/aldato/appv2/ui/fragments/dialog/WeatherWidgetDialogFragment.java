@@ -112,11 +112,15 @@ public class WeatherWidgetDialogFragment extends DialogFragment {
     private TypeReportItem typeReportItem;
 
     /**
-     * The item is kept only in a field, not in the fragment arguments.
+     * The item is kept in a field and in the fragment arguments, so a recreated dialog shows it
+     * again.
      */
     public static WeatherWidgetDialogFragment newInstance(TypeReportItem item) {
         WeatherWidgetDialogFragment fragment = new WeatherWidgetDialogFragment();
         fragment.setItem(item);
+        Bundle args = new Bundle();
+        args.putParcelable("ITEM", item);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -153,6 +157,7 @@ public class WeatherWidgetDialogFragment extends DialogFragment {
         // initUi uses them.
         super.onCreate(savedInstanceState);
         ((AldatoApplication) getActivity().getApplication()).inject(this);
+        setItem((TypeReportItem) getArguments().getParcelable("ITEM"));
     }
 
     private void setItem(TypeReportItem item) {
