@@ -31,15 +31,18 @@ import com.aldato.appv2.ui.fragments.bm.MainSceneFragment;
 import com.aldato.appv2.ui.fragments.bm.MainTypesFragment;
 import com.aldato.appv2.ui.fragments.dialog.WeatherWidgetDialogFragment;
 import com.aldato.appv2.ui.fragments.settings.ShowAppsFragment;
+import com.aldato.appv2.ui.fragments.vcmenu.ChangePinFragment;
 import com.aldato.model.typereport.TypeReportKey;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The main UI's smaller screens, opened from the main screen (its header, its menu and the widget
@@ -198,6 +201,22 @@ public class MainScreensTest extends MainScreenTest {
             }
         });
         assertEquals("5678", server.get("v2/users").get(0).path("pin").asText());
+
+        // turned before the answer comes: the first screen's answer is dropped
+        ShowDialogActivity turned = openFromMenu(R.id.menu_change_pin);
+        ((EditText) turned.findViewById(R.id.editTextOldPin)).setText("5678");
+        ((EditText) turned.findViewById(R.id.editTextNewPin)).setText("1234");
+        ((EditText) turned.findViewById(R.id.editTextConfirmPin)).setText("1234");
+        Field pool = ChangePinFragment.class.getDeclaredField("executor");
+        pool.setAccessible(true);
+        final ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(turned.getSupportFragmentManager().getFragments().get(0));
+        synchronized (server) {
+            // the stand-in answers only once the screen is made again
+            turned.findViewById(R.id.buttonOk).performClick();
+            turned.recreate();
+        }
+        waitFor(() -> "1234".equals(server.get("v2/users").get(0).path("pin").asText()) && executor.getActiveCount() == 0);
+        idle();
     }
 
     @Test

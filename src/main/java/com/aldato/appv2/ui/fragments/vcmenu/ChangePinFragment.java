@@ -97,6 +97,7 @@ public class ChangePinFragment extends BaseFragment {
                         error = restTemplate.pinChange(oldPin, newPin);
                     } catch (Exception e) {
                         Log.d("ChangePinFragment", "", e);
+                        error = "fail";
                     }
 
                     // This is a final copy so the inner Runnable can capture it.
@@ -105,8 +106,8 @@ public class ChangePinFragment extends BaseFragment {
                         @Override
                         public void run() {
                             // The dialog and toast are touched only while the fragment is still
-                            // attached.
-                            if (!isDetached()) {
+                            // added to its activity.
+                            if (isAdded()) {
                                 dismissProgressDialog();
                                 if (finalError == null) {
                                     getActivity().finish();
