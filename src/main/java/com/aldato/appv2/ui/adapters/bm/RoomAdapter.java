@@ -90,9 +90,9 @@ public class RoomAdapter extends FooterRVAdapter {
     }
 
     public Room getRoom(int position) {
-        // Returns null in the same cases where getRealItemId returns -1; onBind then leaves the
-        // row untouched.
-        return rooms != null && !rooms.isEmpty() && position < rooms.size() ? rooms.get(position) : null;
+        // Returns null in the same cases where getRealItemId returns -1, and for NO_POSITION (-1);
+        // onBind then leaves the row untouched.
+        return rooms != null && !rooms.isEmpty() && position >= 0 && position < rooms.size() ? rooms.get(position) : null;
     }
 
     @Override

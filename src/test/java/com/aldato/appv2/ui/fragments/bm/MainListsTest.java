@@ -270,6 +270,11 @@ public class MainListsTest extends MainScreenTest {
     @Test
     public void aLongPressOnARoomOrATypeShowsItsDevicesInTheRightPane() throws Exception {
         openMain(new Intent(BrowserManagerActivity.ACTION_OPEN_ROOMS), MainRoomFragment.class);
+        View kitchen = row(current().getView(), "Kitchen");
+        // pressed while the list is refreshed, the row has no position yet: nothing opens
+        ((RecyclerView) current().getView()).getAdapter().notifyDataSetChanged();
+        kitchen.findViewById(R.id.filterViewClick).performLongClick();
+        assertTrue(current() instanceof MainRoomFragment);
         longTap(row(current().getView(), "Kitchen"));
         assertTrue(current() instanceof HomeRightFragment);
         assertEquals("Door, Hue bulb, Plug, Tile light, Zigbee bulb", names());
