@@ -85,7 +85,7 @@ public class TypesAdapter extends FooterRVAdapter {
     }
 
     public UiType getUiType(int position) {
-        if (uiTypes == null || uiTypes.isEmpty() || position >= uiTypes.size())
+        if (uiTypes == null || uiTypes.isEmpty() || position < 0 || position >= uiTypes.size())
             return null;
         return uiTypes.get(position);
     }

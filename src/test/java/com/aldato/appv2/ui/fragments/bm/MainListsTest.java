@@ -279,6 +279,10 @@ public class MainListsTest extends MainScreenTest {
         assertTrue(current() instanceof HomeRightFragment);
         assertEquals("Door, Hue bulb, Plug, Tile light, Zigbee bulb", names());
         controller.newIntent(new Intent(BrowserManagerActivity.ACTION_OPEN_DEVICES));
+        View lights = row(current().getView(), "Lights");
+        ((RecyclerView) current().getView()).getAdapter().notifyDataSetChanged();
+        lights.findViewById(R.id.filterViewClick).performLongClick();
+        assertTrue(current() instanceof MainTypesFragment);
         longTap(row(current().getView(), "Lights"));
         assertEquals("Dimmer, Hue bulb, RGBW Light, Tile light, Zigbee bulb", names());
     }
