@@ -814,7 +814,7 @@ public class HomeScreenFragment extends BaseFragment implements HomeV2Adapter.Ho
         transaction.replace(R.id.container, hsAllApps);
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.addToBackStack(HomeScreenFragment.class.getName());
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -933,13 +933,15 @@ public class HomeScreenFragment extends BaseFragment implements HomeV2Adapter.Ho
             fetchAndUpdatePartitionState();
         } else if (event.eventType == 44) {
             // The Handler is created on the main thread, so the runnable runs there 500 ms later.
-            // It is not cancelled when the fragment stops, and a FragmentTransaction commit after
-            // the state is saved throws IllegalStateException.
+            // It is not cancelled when the fragment stops: the apps still open, after the state is
+            // saved too, and show on return. A fragment already removed opens nothing.
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    openAllAppsFragment();
+                    if (isAdded()) {
+                        openAllAppsFragment();
+                    }
                 }
             }, 500);
         } else if (event.eventType == 51) {

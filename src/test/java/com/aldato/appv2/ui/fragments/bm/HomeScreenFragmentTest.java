@@ -307,6 +307,13 @@ public class HomeScreenFragmentTest extends MainScreenTest {
         menu(R.id.menu_all_apps);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         assertTrue(current() instanceof HomeScreenAllAppsFragment);
+        // the menu, then the home key at once: the apps show on return
+        main.getSupportFragmentManager().popBackStackImmediate();
+        menu(R.id.menu_all_apps);
+        controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        controller.start().resume();
+        assertTrue(current() instanceof HomeScreenAllAppsFragment);
     }
 
     @Test
