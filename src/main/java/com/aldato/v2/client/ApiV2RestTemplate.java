@@ -99,8 +99,13 @@ public class ApiV2RestTemplate extends org.springframework.web.client.RestTempla
         return localUrl;
     }
 
+    /**
+     * A local URL, when one is given, puts this template in local mode: calls go to the local
+     * controller.
+     */
     public void setLocalUrl(String localUrl) {
         this.localUrl = localUrl;
+        useLocalMode = localUrl != null && !localUrl.isEmpty();
     }
 
     public boolean isUseLocalMode() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
+
+import stubs.cloud.CloudServer;
 
 public class LogInActivityTest extends AppTest {
 
@@ -36,6 +39,19 @@ public class LogInActivityTest extends AppTest {
         logIn("ann@example.com", "secret12");
         next(BrowserManagerActivity.class);
         assertEquals("ann@example.com", new PreferenceHelper(app).getStringPref(PreferenceHelper.Preference.USERNAME, null));
+    }
+
+    @Test
+    public void aLocalControllerAnswersInPlaceOfTheCloud() throws Exception {
+        CloudServer local = new CloudServer();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("local_url", local.getUrl()).commit();
+        server.stop();
+        try {
+            logIn("ann@example.com", "secret12");
+            next(BrowserManagerActivity.class);
+        } finally {
+            local.stop();
+        }
     }
 
     @Test
