@@ -97,6 +97,8 @@ public class DeviceControlsTest extends WidgetTest {
         View dial = shown(handler, R.id.customSeeBarLC);
         handler.findViewById(R.id.imageButTempSwitch).performClick();
         waitForValue(RGBW + "199", "0");
+        // the switch's own whites are in before the dial sends others
+        waitForValue(RGBW + "208", "0");
         disc(dial, 270);
         waitForValue(RGBW + "204", "128");
         waitForValue(RGBW + "203", "255");
