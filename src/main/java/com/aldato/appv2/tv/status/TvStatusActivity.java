@@ -84,8 +84,10 @@ public class TvStatusActivity extends Activity implements DialogContract {
             return;
         }
         // The item reaches the fragment through a setter and through the fragment's arguments
-        // Bundle.
-        GuidedStepFragment.add(getFragmentManager(), AlertSelectionFragment.newInstance(typeReportItem));
+        // Bundle. A recreated screen already has its restored fragment, so none is added again.
+        if (getFragmentManager().findFragmentById(android.R.id.content) == null) {
+            GuidedStepFragment.add(getFragmentManager(), AlertSelectionFragment.newInstance(typeReportItem));
+        }
     }
 
     /**

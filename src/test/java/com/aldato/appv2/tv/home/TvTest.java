@@ -198,6 +198,7 @@ public class TvTest extends AppTest {
         waitForValue(DIMMER_LEVEL, "100.0");
         // turned, the screen is made again with its item
         status = Robolectric.buildActivity(TvStatusActivity.class, status.getIntent()).setup().recreate().get();
+        assertEquals(1, status.getFragmentManager().getFragments().size());
         click(status, "-");
         waitForValue(DIMMER_LEVEL, "90.0");
         Intent unknown = new Intent(app, TvStatusActivity.class).putExtra("ITEM", UUID.randomUUID());
